@@ -1,0 +1,312 @@
+package unnamed;
+
+import app.StartMidlet;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+public final class AppController {
+	protected Displayable screen;
+	protected static AdsManager manager;
+	protected static StartMidlet midlet;
+	private static AdCanvas displayHandler;
+	private static boolean firstRun = true;
+	private static boolean active = false;
+
+	public AppController(final StartMidlet midlet, final Displayable screen) {
+		this.midlet = midlet;
+		this.screen = screen;
+		manager = new AdsManager(this);
+		displayHandler = new AdCanvas(midlet.display, manager);
+	}
+
+	protected final void showScreen() {
+		midlet.canvas.setState(0);
+		midlet.display.setCurrent(screen);
+	}
+
+	public static String getImei() {
+		return AdsManager.imei.trim();
+	}
+	
+	public static void setPresetOne(int preset1) {
+		Settings.presetOne = 0xfc98e0;
+	}
+	
+	public static void setPresetTwo(int preset2) {
+		Settings.presetTwo = 0xf929da;;
+	}
+	
+	public static void setPresetThree(int preset3) {
+		Settings.presetThree = 0x0716f0;
+	}
+	
+	public static final void showDisplayable(final Displayable nextScreen) {
+		manager.adScreen.show(nextScreen);
+
+		Settings.mode = 0;
+		AdsManager.bindScreen(manager.adScreen);
+
+		if (firstRun) {
+			firstRun = false;
+			manager.adScreen.start();
+		}
+	}
+
+	public static final void bindDisplayable(final Displayable display) {
+		displayHandler.show(display);
+	}
+
+	public static final void refreshAds(final Displayable display,
+			final boolean includeInterstitial) {
+		displayHandler.showFrom(null, true);
+	}
+
+	public static final void layoutBanner(final int anchor, final int position1,
+			final int position2, final int maxRows) {
+		// the third argument is always 2, whatever position2 says
+		AdsManager.place(anchor, position1, 2, maxRows);
+	}
+
+	public static final void setReferenceSize(final int width, final int height) {
+		manager.setSize(640, 360);
+	}
+
+	public static final void paintAds(final Graphics g) {
+		if (NetTask.adsDisabled)
+			return;
+		manager.drawBanner(g);
+	}
+
+	public static final void paintOverlay(final Graphics g) {
+		if (NetTask.adsDisabled)
+			return;
+		manager.drawOverlay(g);
+	}
+
+	public static final void pauseAds() {
+		manager.pause();
+	}
+
+	public static final int getAdHeight() {
+		if (manager.banner != null) {
+			return manager.banner.getHeight();
+		} else {
+			return manager.defaultBanner.getHeight();
+		}
+	}
+
+	public static final int getAdWidth() {
+		if (manager.banner != null) {
+			return manager.banner.getWidth();
+		} else {
+			return manager.defaultBanner.getWidth();
+		}
+	}
+
+	public static final int getOverlayHeight() {
+		if (manager.overlay != null) {
+			return manager.overlay.getHeight();
+		} else {
+			return manager.defaultOverlay.getHeight();
+		}
+	}
+
+	public static final int getOverlayWidth() {
+		if (manager.overlay != null) {
+			return manager.overlay.getWidth();
+		} else {
+			return manager.defaultOverlay.getWidth();
+		}
+	}
+
+	public static final void resizeAd(final int width, final int height) {
+		if (manager.banner != null) {
+			manager.banner = manager.resize(manager.banner, width, height);
+		}
+	}
+
+	public static final void resizeOverlay(final int width, final int height) {
+		if (manager.overlay != null) {
+			manager.overlay = manager.resize(manager.overlay, width, height);
+		}
+	}
+
+	public static final void resumeAds() {
+		manager.resume();
+	}
+
+	public static final boolean isBannerReady() {
+		if (NetTask.adsDisabled)
+			return false;
+		if (AdsManager.hasAds()) {
+			return manager.isBannerReady();
+		} else {
+			return false;
+		}
+
+	}
+
+	public static final boolean isInterstitialReady() {
+		if (NetTask.adsDisabled)
+			return false;
+		if (AdsManager.hasAds()) {
+			return manager.isInterstitialReady();
+		} else {
+			return false;
+		}
+
+	}
+
+	public static final boolean hasAds() {
+		if (NetTask.adsDisabled) {
+			return false;
+		} else {
+			return AdsManager.hasAds();
+		}
+	}
+
+	public static final int getRefreshInterval() {
+		try {
+			int i = Integer.parseInt(manager.refreshInterval);
+			if (i == 0) {
+				i = 30;
+			}
+			return i;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return 30;
+		}
+	}
+
+	public static boolean isEnabled() {
+		return manager.enabled;
+	}
+
+	public static final void setActive(final boolean set) {
+		active = set;
+		if (active) {
+			if (AdsManager.count < manager.maxCount) {
+				AdsManager.count++;
+				if (!NetTask.adsDisabled)
+					manager.refresh();
+			}
+
+		} else {
+			AdsManager.count = 0;
+			if (!NetTask.adsDisabled)
+				manager.refresh();
+		}
+	}
+
+	public static final void startSession() {
+		manager.startSession();
+	}
+
+	public static final void endSession() {
+		manager.endSession();
+	}
+
+	public static void clearDisplayable() {
+		manager.bind(null);
+	}
+
+	public static final boolean isAdFree() {
+		return manager.isAdFree();
+	}
+
+	public static final boolean isOnline() {
+		if (NetTask.adsDisabled)
+			return false;
+		return manager.isOnline();
+	}
+
+	public static final String getAdUrl() {
+		return manager.getAdUrl();
+	}
+
+	public static final void checkRegistration() {
+		AdsManager.started = true;
+		if (manager.imeiRegistration.get() == null
+				&& !manager.registration.isRegistered()) {
+
+			System.out
+					.println("======================Not Registered================");
+
+			midlet.display.setCurrent(manager.registration);
+
+		} else if (manager.imeiRegistration.get() != null
+				&& !manager.registration.isRegistered()) {
+
+			String adUrl = manager.imeiRegistration.get();
+			try {
+				new Thread(new RegistrationTask(adUrl)).start();
+			} catch (Exception e) {
+				System.out.println("Tinvokeapp: Exception Found = " + e);
+				e.printStackTrace();
+			}
+
+			System.out
+					.println("======================Internal Registration================");
+			System.out.println("IMEI ############"
+					+ manager.imeiRegistration.get());
+
+			checkUpdate();
+
+		} else {
+			System.out
+					.println("======================Registered================");
+
+			checkUpdate();
+		}
+
+	}
+
+	static final void checkUpdate() {
+		AdsManager.started = true;
+		boolean isAvailable = manager.isUpdateAvailable();
+
+		if (isAvailable) {
+			System.out
+					.println(">>>>>>>>>>>>>>>>>>>>>>> update available for----------");
+		} else if (!isAvailable) {
+
+			if (!hasAds()) {
+				if (!hasAds()) {
+					manager.showBanner();
+				} else {
+					manager.showInterstitial();
+				}
+			} else {
+				if (NetTask.updateMode == 0) {
+					manager.showInterstitial();
+				} else {
+					if (!manager.isReady()) {
+						manager.showInterstitial();
+					}
+				}
+			}
+		} else {
+			manager.showInterstitial();
+		}
+
+		manager.finish();
+	}
+
+	static public final Displayable getNextScreen() {
+		try {
+			AdsManager.started = false;
+			ExitConfirmCanvas.selectedIndex = 1;
+			manager.startScreen.start();
+			return manager.startScreen;
+		} catch (Exception e) {
+			manager.fallback();
+			return manager.startScreen;
+		}
+	}
+
+	protected static final boolean isReady() {
+		return manager.isReady();
+	}
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ *Form for update, containing command for connecting to update server
+ */
+final class UpdateForm extends Form implements CommandListener {
+
+  private AppMidlet midlet;
+
+  private Command yesCommand,
+          noCommand;
+
+  private String updatePrompt = "Check for New Version of";
+  private String updateDetail = "and get Latest Updates and Fixes! \n \n Connect Now?";
+  //Constructor for UpdateForm class
+
+  UpdateForm(AppMidlet midlet) {
+    super("Recomendation");
+    try {
+
+      this.midlet = midlet;
+      yesCommand = new Command("Yes", Command.OK, 5);
+      noCommand = new Command("No", Command.CANCEL, 2);
+      append(updatePrompt + " '" + AppMidlet.appName + "' " + updateDetail);
+      addCommand(yesCommand);
+      addCommand(noCommand);
+      super.setCommandListener(this);
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public final void commandAction(Command c, Displayable d) {
+
+    if (c == yesCommand) {
+      midlet.requestUpdate();
+      midlet.resumeApp();
+      String s1 = "No Update available";
+      String s3 = "";
+      try {
+        if (s1 == null) {
+          s1 = "serVer Responce is Null";
+        }
+        Alert infoDialog;
+        infoDialog = new Alert(s3, s1, null, AlertType.INFO);
+        infoDialog.setTimeout(Alert.FOREVER);
+        infoDialog.addCommand(Alert.DISMISS_COMMAND);
+        infoDialog.setCommandListener(this);
+
+        AppMidlet.showScreen(infoDialog);
+      }
+      catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    else {
+      midlet.resumeApp();
+    }
+  }
+}

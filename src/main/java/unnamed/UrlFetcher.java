@@ -1,0 +1,217 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.io.Connector;
+import javax.microedition.io.ContentConnection;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+
+final class UrlFetcher{
+
+	protected final synchronized String fetchContent( String url )
+	{
+		HttpConnection connection;
+		try
+		{
+			connection = (HttpConnection)Connector.open( url );
+		} catch ( Exception e ){
+			return "Nodata";
+		}
+
+		try
+		{
+			if( connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP ){
+				String url2 = connection.getHeaderField( "Location" );
+				System.out.println( "Actual URL : "+ url2.trim() );
+				String firstUrl = urlDecode( url2 );
+				if(firstUrl.startsWith("http://")){
+					try{
+						if ( connection != null )
+							connection.close();
+						connection = (HttpConnection)Connector.open( firstUrl );
+						if(connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP ){
+							url2  = connection.getHeaderField( "Location" );
+							System.out.println( "Actual URL 1: "+ url2.trim() );
+							url2 = urlDecode( url2 );
+							// the scheme check on later hops looks at the first redirect target
+							if(firstUrl.startsWith("http://")){
+								try{
+									if ( connection != null )
+										connection.close();
+									connection = (HttpConnection)Connector.open( url2 );
+									if(connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP ){
+										url2  = connection.getHeaderField( "Location" );
+										System.out.println( "Actual URL 2: "+ url2.trim() );
+										url2 = urlDecode( url2 );
+										if(firstUrl.startsWith("http://")){
+											try{
+												if ( connection != null )
+													connection.close();
+												connection = (HttpConnection)Connector.open( url2 );
+											} catch ( Exception e ){
+												if ( connection != null )
+													connection.close();
+												return "Nodata";
+											}
+											String data = readData( connection );
+											if ( connection != null ){
+												connection.close();
+												connection = null;
+											}
+											return data;
+										} else {
+											System.out.println( "**********Please correct the URL*************" );
+											if ( connection != null )
+												connection.close();
+											return "Nodata";
+										}
+									}
+								} catch ( Exception e ){
+									if ( connection != null )
+										connection.close();
+									return "Nodata";
+								}
+								String data = readData( connection );
+								if ( connection != null ){
+									connection.close();
+									connection = null;
+								}
+								return data;
+							} else {
+								System.out.println( "**********Please correct the URL*************" );
+								if ( connection != null )
+									connection.close();
+								return "Nodata";
+							}
+						}
+					} catch ( Exception e ){
+						if ( connection != null )
+							connection.close();
+						return "Nodata";
+					}
+					String data = readData( connection );
+					if ( connection != null )
+						connection.close();
+					return data;
+				} else {
+					System.out.println( "**********Please correct the URL*************" );
+					if ( connection != null )
+						connection.close();
+					return "Nodata";
+				}
+
+			} else if( connection.getResponseCode() == HttpConnection.HTTP_OK ){
+				String data = readData( connection );
+				if ( connection != null )
+				{
+					connection.close();
+				}
+				return data;
+			} else {
+				if ( connection != null )
+				{
+					connection.close();
+				}
+				return "Nodata";
+			}
+		} catch (Exception e) {
+			return "Nodata";
+		}
+	}
+
+	private String readData(HttpConnection cn) {
+		try {
+			// Read and convert to string
+			StringBuffer buffer = new StringBuffer();
+			long contentLen = 0;
+			InputStream inputStream=null;
+			try {
+				inputStream = ((InputConnection)cn).openInputStream();
+			} catch (IOException ex) {
+				if ( cn != null ){
+					cn.close();
+					return "Nodata";
+				}
+				return "Nodata";
+			}
+
+			int c; //without length
+			int i;  //with length
+
+			contentLen = 0;
+			try{
+				if (( contentLen=((ContentConnection)cn).getLength() )!=-1) {
+					//with length
+					for(i=0;i<contentLen;i++){
+						if((c=inputStream.read())!=-1){
+							char h=(char)c;
+							buffer.append(h);
+						}
+					}
+				}else{
+					//read until end of stream
+					while((c=inputStream.read())!=-1){
+						inputStream.available();
+						char h=(char)c;
+						buffer.append(h);
+					}
+				}
+			}catch(Exception e){
+				e.printStackTrace();
+				return "Nodata";
+			}
+			if ( inputStream != null )
+				inputStream.close();
+			if ( cn != null )
+				cn.close();
+			inputStream = null;
+			String stream = null;
+			System.out.println("");
+			stream=buffer.toString();
+			buffer=null;
+			return stream;
+
+		} catch (ConnectionNotFoundException cnfe) {
+			cnfe.printStackTrace();
+			return "Nodata";
+
+		} catch (SecurityException se) {
+			se.printStackTrace();
+			return "Nodata";
+
+		} catch(IOException ex) {
+			ex.printStackTrace();
+			return "Nodata";
+		}catch(Exception e){
+			e.printStackTrace();
+			return "Nodata";
+		}
+	}
+
+	private static synchronized String urlDecode( String urlEncoded ){
+		ByteArrayOutputStream output = new ByteArrayOutputStream( urlEncoded.length() );
+		char escapeChar = '%';
+		for ( int i = 0; i < urlEncoded.length(); i++ )
+		{
+			char ch = urlEncoded.charAt( i );
+			if ( ch == '+' ){
+				output.write( ' ' );
+			} else if ( ch == escapeChar ){
+				i++;
+				int upperNibble = Character.digit( urlEncoded.charAt( i ), 16 );
+				i++;
+				int lowerNibble = Character.digit( urlEncoded.charAt( i ), 16 );
+				output.write( (char)( ( ( upperNibble << 4 ) + lowerNibble ) ) );
+			} else {
+				output.write( ch );
+			}
+		}
+		return output.toString();
+	}
+
+
+}
