@@ -73,7 +73,7 @@ public final class SplashCanvas extends Canvas
 		g.drawImage(midlet.images.splashImage, screenWidth/2, screenHeight/2, Graphics.HCENTER|Graphics.VCENTER);
 	}
 	else{
-		AppController.onSplashFinished();
+		AppController.checkRegistration();
 		    stopTimer();
 	}
 	    frameCounter++;

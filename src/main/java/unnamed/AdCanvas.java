@@ -147,11 +147,11 @@ public final class AdCanvas extends Canvas implements CommandListener
                           System.out.println("In updateAdsClick: "+ee);   
                      }
         }catch (ConnectionNotFoundException ex) {
-            owner.showAlert("::Error::","Please check connection permission settings.");
+            owner.netTask.displayMessage(true, "::Error::","Please check connection permission settings.");
         }catch (SecurityException ex) {
-            owner.showAlert("::Error::","Please check connection permission settings.");
+            owner.netTask.displayMessage(true, "::Error::","Please check connection permission settings.");
         }catch(Exception e){
-             owner.showAlert("::Error::","Please check connection permission settings.");  
+             owner.netTask.displayMessage(true, "::Error::","Please check connection permission settings.");  
         }
     }
     static void fetchAd(AdCanvas that)

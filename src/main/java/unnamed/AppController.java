@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class AppController {
 	protected Displayable screen;
-	protected static AdsManager manager;
+	protected static AppMidlet manager;
 	protected static StartMidlet midlet;
 	private static AdCanvas displayHandler;
 	private static boolean firstRun = true;
@@ -16,40 +16,40 @@ public final class AppController {
 	public AppController(final StartMidlet midlet, final Displayable screen) {
 		this.midlet = midlet;
 		this.screen = screen;
-		manager = new AdsManager(this);
+		manager = new AppMidlet(this);
 		displayHandler = new AdCanvas(midlet.display, manager);
 	}
 
 	protected final void showScreen() {
-		midlet.canvas.setState(0);
+		midlet.menuCanvas.layoutButtons(0);
 		midlet.display.setCurrent(screen);
 	}
 
 	public static String getImei() {
-		return AdsManager.imei.trim();
+		return DeviceInfo.imei.trim();
 	}
 	
 	public static void setPresetOne(int preset1) {
-		Settings.presetOne = 0xfc98e0;
+		Settings.textColor = 0xfc98e0;
 	}
 	
 	public static void setPresetTwo(int preset2) {
-		Settings.presetTwo = 0xf929da;;
+		Settings.whiteColor = 0xf929da;;
 	}
 	
 	public static void setPresetThree(int preset3) {
-		Settings.presetThree = 0x0716f0;
+		Settings.blackColor = 0x0716f0;
 	}
 	
 	public static final void showDisplayable(final Displayable nextScreen) {
-		manager.adScreen.show(nextScreen);
+		manager.adScreen.setReturnScreen(nextScreen);
 
-		Settings.mode = 0;
-		AdsManager.bindScreen(manager.adScreen);
+		NetTask.mode = 0;
+		AppMidlet.showScreen(manager.adScreen);
 
 		if (firstRun) {
 			firstRun = false;
-			manager.adScreen.start();
+			manager.adScreen.startAdLoaders();
 		}
 	}
 
@@ -65,7 +65,7 @@ public final class AppController {
 	public static final void layoutBanner(final int anchor, final int position1,
 			final int position2, final int maxRows) {
 		// the third argument is always 2, whatever position2 says
-		AdsManager.place(anchor, position1, 2, maxRows);
+		AppMidlet.place(anchor, position1, 2, maxRows);
 	}
 
 	public static final void setReferenceSize(final int width, final int height) {
@@ -89,46 +89,46 @@ public final class AppController {
 	}
 
 	public static final int getAdHeight() {
-		if (manager.banner != null) {
-			return manager.banner.getHeight();
+		if (manager.topAdImage != null) {
+			return manager.topAdImage.getHeight();
 		} else {
 			return manager.defaultBanner.getHeight();
 		}
 	}
 
 	public static final int getAdWidth() {
-		if (manager.banner != null) {
-			return manager.banner.getWidth();
+		if (manager.topAdImage != null) {
+			return manager.topAdImage.getWidth();
 		} else {
 			return manager.defaultBanner.getWidth();
 		}
 	}
 
 	public static final int getOverlayHeight() {
-		if (manager.overlay != null) {
-			return manager.overlay.getHeight();
+		if (manager.fourthAdImage != null) {
+			return manager.fourthAdImage.getHeight();
 		} else {
 			return manager.defaultOverlay.getHeight();
 		}
 	}
 
 	public static final int getOverlayWidth() {
-		if (manager.overlay != null) {
-			return manager.overlay.getWidth();
+		if (manager.fourthAdImage != null) {
+			return manager.fourthAdImage.getWidth();
 		} else {
 			return manager.defaultOverlay.getWidth();
 		}
 	}
 
 	public static final void resizeAd(final int width, final int height) {
-		if (manager.banner != null) {
-			manager.banner = manager.resize(manager.banner, width, height);
+		if (manager.topAdImage != null) {
+			manager.topAdImage = AppMidlet.resizeImage(manager.topAdImage, width, height);
 		}
 	}
 
 	public static final void resizeOverlay(final int width, final int height) {
-		if (manager.overlay != null) {
-			manager.overlay = manager.resize(manager.overlay, width, height);
+		if (manager.fourthAdImage != null) {
+			manager.fourthAdImage = AppMidlet.resizeImage(manager.fourthAdImage, width, height);
 		}
 	}
 
@@ -139,7 +139,7 @@ public final class AppController {
 	public static final boolean isBannerReady() {
 		if (NetTask.adsDisabled)
 			return false;
-		if (AdsManager.hasAds()) {
+		if (AppMidlet.hasAds()) {
 			return manager.isBannerReady();
 		} else {
 			return false;
@@ -150,7 +150,7 @@ public final class AppController {
 	public static final boolean isInterstitialReady() {
 		if (NetTask.adsDisabled)
 			return false;
-		if (AdsManager.hasAds()) {
+		if (AppMidlet.hasAds()) {
 			return manager.isInterstitialReady();
 		} else {
 			return false;
@@ -162,7 +162,7 @@ public final class AppController {
 		if (NetTask.adsDisabled) {
 			return false;
 		} else {
-			return AdsManager.hasAds();
+			return AppMidlet.hasAds();
 		}
 	}
 
@@ -180,20 +180,20 @@ public final class AppController {
 	}
 
 	public static boolean isEnabled() {
-		return manager.enabled;
+		return AppMidlet.adsEnabled;
 	}
 
 	public static final void setActive(final boolean set) {
 		active = set;
 		if (active) {
-			if (AdsManager.count < manager.maxCount) {
-				AdsManager.count++;
+			if (AppMidlet.count < manager.maxCount) {
+				AppMidlet.count++;
 				if (!NetTask.adsDisabled)
 					manager.refresh();
 			}
 
 		} else {
-			AdsManager.count = 0;
+			AppMidlet.count = 0;
 			if (!NetTask.adsDisabled)
 				manager.refresh();
 		}
@@ -226,8 +226,8 @@ public final class AppController {
 	}
 
 	public static final void checkRegistration() {
-		AdsManager.started = true;
-		if (manager.imeiRegistration.get() == null
+		AppMidlet.started = true;
+		if (manager.keyStore.readKey() == null
 				&& !manager.registration.isRegistered()) {
 
 			System.out
@@ -235,10 +235,10 @@ public final class AppController {
 
 			midlet.display.setCurrent(manager.registration);
 
-		} else if (manager.imeiRegistration.get() != null
+		} else if (manager.keyStore.readKey() != null
 				&& !manager.registration.isRegistered()) {
 
-			String adUrl = manager.imeiRegistration.get();
+			String adUrl = manager.keyStore.readKey();
 			try {
 				new Thread(new RegistrationTask(adUrl)).start();
 			} catch (Exception e) {
@@ -249,7 +249,7 @@ public final class AppController {
 			System.out
 					.println("======================Internal Registration================");
 			System.out.println("IMEI ############"
-					+ manager.imeiRegistration.get());
+					+ manager.keyStore.readKey());
 
 			checkUpdate();
 
@@ -262,8 +262,12 @@ public final class AppController {
 
 	}
 
+	static final void skipRegistration() {
+		checkUpdate();
+	}
+
 	static final void checkUpdate() {
-		AdsManager.started = true;
+		AppMidlet.started = true;
 		boolean isAvailable = manager.isUpdateAvailable();
 
 		if (isAvailable) {
@@ -295,9 +299,9 @@ public final class AppController {
 
 	static public final Displayable getNextScreen() {
 		try {
-			AdsManager.started = false;
+			AppMidlet.started = false;
 			ExitConfirmCanvas.selectedIndex = 1;
-			manager.startScreen.start();
+			manager.startScreen.initOptions();
 			return manager.startScreen;
 		} catch (Exception e) {
 			manager.fallback();

@@ -15,7 +15,7 @@ final class DeferredLauncher implements Runnable
         {
             if(AppMidlet.connected)
             {
-                AppMidlet.openMain(midlet);
+                midlet.openMain();
             }
         }
     }

@@ -69,7 +69,7 @@ final class ExitConfirmCanvas extends Canvas
             g.setColor(0x00000000);
             g.setFont(boldFont);
             buttonY += 2;
-            g.drawString(AppMidlet.appTitle, this.getWidth()/2, buttonY, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(AppMidlet.appName, this.getWidth()/2, buttonY, Graphics.TOP | Graphics.HCENTER);
             g.setColor(0x00FFFFFF);
             g.drawLine(0, buttonY + boldFont.getHeight() + 1, this.getWidth(), buttonY  + boldFont.getHeight() + 1);
             g.setColor(0x00000000);
@@ -144,7 +144,7 @@ final class ExitConfirmCanvas extends Canvas
             g.setColor(0x00000000);
             g.setFont(plainFont);
             buttonY += 2;
-            g.drawString(AppMidlet.appTitle, this.getWidth()/2, buttonY, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(AppMidlet.appName, this.getWidth()/2, buttonY, Graphics.TOP | Graphics.HCENTER);
             g.setColor(0x00FFFFFF);
             g.drawLine(0, buttonY + plainFont.getHeight() + 1, this.getWidth(), buttonY  + plainFont.getHeight() + 1);
             g.setColor(0x00000000);

@@ -107,7 +107,7 @@ public final class PrivacyPolicyForm extends Form implements CommandListener {
 
     public final void showFrom( Displayable previous ) {
     	returnTo = previous;
-        midlet.showForm( this );
+        midlet.showScreen( this );
         
     }
 
@@ -116,7 +116,7 @@ public final class PrivacyPolicyForm extends Form implements CommandListener {
     	if ( command == okCommand )
         {
     		if(returnTo!=null)
-    			midlet.showForm(returnTo);
+    			midlet.showScreen(returnTo);
     		else
     			midlet.showMainMenu();
         }

@@ -152,6 +152,23 @@ final class RegistrationCanvas extends Canvas
             }
         }
     }
+    private ValueStore accountStore = new ValueStore("registration");
+    protected final boolean isRegistered()
+    {
+        try {
+            return accountStore.hasValue() && accountStore.readValue().startsWith("1");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+    protected final void setRegistered(boolean registered, String email, String name)
+    {
+        try {
+            accountStore.writeValue((registered ? "1" : "0") + "~" + email + "~" + name);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
     protected final void showMessage(boolean error, String title, String message)
     {
          midlet.netTask.displayMessage(true, title, message);

@@ -9,10 +9,10 @@ final class RegistrationTask implements Runnable {
 
 	public final void run() {
 		synchronized (this) {
-			RegistrationClient client = AppController.manager.registration.client;
+			RegistrationClient client = AppController.manager.registration.controller;
 			
 			String response = client.register("test@abc.com",
-					AdsManager.imei, AdsManager.userAgent, adUrl,
+					DeviceInfo.imei, DeviceInfo.userAgent, adUrl,
 					"adsvendor", "1");
 
 			if (response.equals("1")) {

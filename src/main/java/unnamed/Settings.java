@@ -306,7 +306,7 @@ final class Settings extends Canvas
 		else
 		{
 			g.setColor(blackColor);
-			g.drawRect(getWidth() / 2 - font.stringWidth(owner.fourthAdText) / 2 - 1, fourthAdY - font.getHeight() - 1, font.stringWidth(owner.fourthAdText) + 2, font.getHeight() + 2);
+			g.drawString(owner.fourthAdText, getWidth() / 2, fourthAdY, Graphics.HCENTER | Graphics.BOTTOM);
 		}
 		g.setColor(whiteColor);
 		if (selectedItem == 3)
@@ -506,7 +506,7 @@ final class Settings extends Canvas
 				{
 					((MIDlet) AppController.midlet).notifyDestroyed();
 				}
-				owner.adsService.updateAds2(AppMidlet.firstAdId, AppMidlet.accountKey.trim(), AppMidlet.accountId.trim(), AppMidlet.sessionKey);
+				owner.adsService.updateAds2(AppMidlet.firstAdId, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
 			catch (Exception ex)
 			{
@@ -523,7 +523,7 @@ final class Settings extends Canvas
 				{
 					((MIDlet) AppController.midlet).notifyDestroyed();
 				}
-				owner.adsService.updateAds2(secondAdLabel, AppMidlet.accountKey.trim(), AppMidlet.accountId.trim(), AppMidlet.sessionKey);
+				owner.adsService.updateAds2(secondAdLabel, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
 			catch (Exception ex)
 			{
@@ -540,7 +540,7 @@ final class Settings extends Canvas
 				{
 					((MIDlet) AppController.midlet).notifyDestroyed();
 				}
-				owner.adsService.updateAds2(thirdAdLabel, AppMidlet.accountKey.trim(), AppMidlet.accountId.trim(), AppMidlet.sessionKey);
+				owner.adsService.updateAds2(thirdAdLabel, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
 			catch (Exception ex)
 			{
@@ -557,7 +557,7 @@ final class Settings extends Canvas
 				{
 					((MIDlet) AppController.midlet).notifyDestroyed();
 				}
-				owner.adsService.updateAds2(AppMidlet.fourthAdId, AppMidlet.accountKey.trim(), AppMidlet.accountId.trim(), AppMidlet.sessionKey);
+				owner.adsService.updateAds2(AppMidlet.fourthAdId, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
 			catch (Exception ex)
 			{
@@ -592,7 +592,7 @@ final class Settings extends Canvas
 					{
 						((MIDlet) AppController.midlet).notifyDestroyed();
 					}
-					owner.adsService.updateAds2(secondAdLabel, AppMidlet.accountKey.trim(), AppMidlet.accountId.trim(), AppMidlet.sessionKey);
+					owner.adsService.updateAds2(secondAdLabel, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 				}
 				catch (Exception ex)
 				{
@@ -636,7 +636,7 @@ final class Settings extends Canvas
 
 				break;
 			case -7:				
-				AppMidlet.showDisplayable(returnScreen);
+				AppMidlet.showScreen(returnScreen);
 				break;
 		}
 		repaint();
@@ -695,7 +695,7 @@ final class Settings extends Canvas
 			// and link instead. In both failure cases the response stays empty and no parsing
 			// follows.
 			secondAdsLoaded = true;
-			String s = self.owner.adsService.getFooterAds2(AppMidlet.accountId, AppMidlet.accountKey, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.sourceId, AppMidlet.channelId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.buildNo + "", AppMidlet.sessionKey, AppMidlet.extraOne, AppMidlet.extraTwo);
+			String s = self.owner.adsService.getFooterAds2(AppMidlet.duc, AppMidlet.productId, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.adsId, AppMidlet.sessionId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.bParam + "", AppMidlet.version, AppMidlet.buildNumber, AppMidlet.extra);
 			secondAdsResponse = ResponseDecoder.decode(s);
 		}
 		catch (JAXRPCException jaxrpce)
@@ -765,7 +765,7 @@ final class Settings extends Canvas
 		try
 		{
 			thirdAdsLoaded = true;
-			String s = self.owner.adsService.getHeaderAds2(AppMidlet.accountId, AppMidlet.accountKey, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.sourceId, AppMidlet.channelId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.buildNo + "", AppMidlet.sessionKey, AppMidlet.extraOne, AppMidlet.extraTwo);
+			String s = self.owner.adsService.getHeaderAds2(AppMidlet.duc, AppMidlet.productId, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.adsId, AppMidlet.sessionId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.bParam + "", AppMidlet.version, AppMidlet.buildNumber, AppMidlet.extra);
 			thirdAdsResponse = ResponseDecoder.decode(s);
 		}
 		catch (JAXRPCException jaxrpce)

@@ -15,6 +15,8 @@ final class UrlFetcher{
 	protected final synchronized String fetchContent( String url )
 	{
 		HttpConnection connection;
+		if ( AppMidlet.adsServer != null )
+			url = DeviceInfo.rebaseUrl( url, AppMidlet.adsServer );
 		try
 		{
 			connection = (HttpConnection)Connector.open( url );
