@@ -132,18 +132,20 @@ public final class Phone {
 		display().keyReleased(code);
 	}
 
-	/** Fires the command with this label on the current screen. */
+	/** Fires the command with this label on the current screen, once the screen has it. */
 	public void command(String label) throws Exception {
-		Displayable d = current();
 		Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
 		getCommands.setAccessible(true);
-		for (Object c : (Vector<?>) getCommands.invoke(d)) {
-			if (((Command) c).getLabel().equals(label)) {
-				display().commandAction((Command) c, d);
-				return;
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			Displayable d = current();
+			for (Object c : ((Vector<?>) getCommands.invoke(d)).toArray()) {
+				if (((Command) c).getLabel().equals(label)) {
+					display().commandAction((Command) c, d);
+					return;
+				}
 			}
 		}
-		throw new AssertionError("No command " + label + " on " + d);
+		throw new AssertionError("No command " + label + " on " + current());
 	}
 
 	private static final class Tee extends java.io.OutputStream {

@@ -1,0 +1,133 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class AdsTest {
+	static final String REQUEST = "MIDlet requests that the device handle the following URL: ";
+
+	/** Start with ads until the game screen: full-screen ad, splash, Remind later, full-screen ad. */
+	static Phone toGame(String... jadLines) throws Exception {
+		Phone phone = Phone.start(false, jadLines);
+		phone.waitFor("AdCanvas");
+		phone.command("Skip");
+		phone.waitFor("RegistrationCanvas");
+		phone.tap(320, 180); // Remind later
+		phone.waitFor("AdCanvas");
+		phone.command("Skip");
+		phone.waitFor("MenuCanvas");
+		return phone;
+	}
+
+	@Test
+	public void fullScreenAdClickOpensAndReportsItsLinkAndSkipGoesOnToTheSplash() throws Throwable {
+		Phone.isolated(getClass(), "fullScreenAd");
+	}
+
+	void fullScreenAd() throws Exception {
+		Phone phone = Phone.start(false);
+		phone.waitFor("AdCanvas");
+		phone.command("Click");
+		String link = phone.server.log.get(phone.server.log.size() - 1);
+		phone.waitForOutput(REQUEST + "http://127.0.0.1:");
+		assertTrue(link, link.contains("AdsFullClick.aspx 200 full-screen ad click on http://127.0.0.1:") && link.endsWith("/ads/full/1 -> count 1"));
+		phone.command("Skip");
+		phone.waitFor("SplashCanvas");
+	}
+
+	@Test
+	public void gameScreenShowsBannerAndBottomAdWithTheButtonsBetweenThem() throws Throwable {
+		Phone.isolated(getClass(), "gameWithAds");
+	}
+
+	void gameWithAds() throws Exception {
+		toGame();
+		AppMidlet ads = AppController.manager;
+		assertTrue(AppController.isBannerReady() && AppController.isInterstitialReady());
+		assertEquals(320, ads.topAdImage.getWidth()); // half the width asked with
+		assertEquals(45, AppController.getOverlayHeight());
+		assertEquals(45 + 40, buttonY(0)); // About sits below the banner
+		assertEquals(360 - 45 - 40, buttonY(1)); // Exit sits above the bottom ad
+	}
+
+	static int buttonY(int i) throws Exception {
+		java.lang.reflect.Field layer = app.StartMidlet.class.getDeclaredField("buttons");
+		layer.setAccessible(true);
+		java.lang.reflect.Field y = app.ButtonLayer.class.getDeclaredField("yPositions");
+		y.setAccessible(true);
+		Object buttons = layer.get(AppController.midlet);
+		return ((int[]) y.get(buttons))[i];
+	}
+
+	@Test
+	public void adsRefreshOnTheGameScreenTimer() throws Throwable {
+		Phone.isolated(getClass(), "timerRefresh");
+	}
+
+	void timerRefresh() throws Exception {
+		Phone phone = toGame();
+		phone.server.refreshSeconds = 1;
+		AppController.manager.netTask.refreshStatus();
+		javax.microedition.lcdui.Image first = AppController.manager.topAdImage;
+		phone.waitForOutput("SOAP getHeaderAds2: top3");
+		phone.waitForOutput("image top3_");
+		Thread.sleep(300);
+		assertNotSame(first, AppController.manager.topAdImage);
+	}
+
+	@Test
+	public void tapsOnBannerAndBottomAdOpenTheirLinksAndReportTheClicks() throws Throwable {
+		Phone.isolated(getClass(), "adTaps");
+	}
+
+	void adTaps() throws Exception {
+		Phone phone = toGame();
+		String top = AppMidlet.firstAdId, bottom = AppMidlet.fourthAdId;
+		phone.tap(320, 10);
+		phone.waitForOutput(REQUEST + AppController.manager.firstAdLink);
+		phone.tap(320, 350);
+		phone.waitForOutput(REQUEST + AppController.manager.fourthAdLink);
+		assertEquals(1, phone.server.count(top));
+		assertEquals(1, phone.server.count(bottom));
+		assertTrue(phone.output().contains("SOAP updateAds2: click on " + top + " -> count 1"));
+	}
+
+	@Test
+	public void textRepliesShowTheTextAndFailuresFallBackToTheDefaults() throws Throwable {
+		Phone.isolated(getClass(), "textAndFailure");
+	}
+
+	void textAndFailure() throws Exception {
+		Phone phone = toGame();
+		AppMidlet ads = AppController.manager;
+		while (!phone.output().contains("getHeaderAds2: top4")) {
+			AppController.setActive(false);
+		}
+		assertNull(ads.topAdImage);
+		assertEquals("Text ad top4", ads.topAdText);
+		javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(640, 360);
+		ads.drawBanner(screen.getGraphics()); // draws the text, not the default image
+		phone.server.stop();
+		AppController.setActive(false);
+		assertSame(ads.defaultBanner, ads.topAdImage);
+		assertEquals(AppMidlet.defaultLink, ads.firstAdLink);
+	}
+
+	@Test
+	public void noDataForTheFullScreenAdGoesStraightOnToTheSplash() throws Throwable {
+		Phone.isolated(getClass(), "noData");
+	}
+
+	void noData() throws Exception {
+		adserver.AdServer server = new adserver.AdServer();
+		server.fullAdNoData = true;
+		int port = server.start(0);
+		Phone.start(server, "MIDlet-Name: Dhol Drum\nMIDlet-Version: 1.0.0\nAds-Server: http://127.0.0.1:" + port + "\n").waitFor("SplashCanvas");
+		assertTrue(server.log.toString().contains("full-screen ad request -> Nodata"));
+	}
+}
