@@ -122,8 +122,10 @@ public final class Phone {
 		}
 	}
 
-	public void tap(int x, int y) {
+	/** Presses, lets the screen repaint (buttons take their selection there), and releases. */
+	public void tap(int x, int y) throws InterruptedException {
 		display().pointerPressed(x, y);
+		Thread.sleep(300);
 		display().pointerReleased(x, y);
 	}
 
