@@ -134,6 +134,11 @@ public final class Phone {
 		display().keyReleased(code);
 	}
 
+	/** Dismisses the Alert on screen. */
+	public void dismiss() throws InterruptedException {
+		display().commandAction(javax.microedition.lcdui.Alert.DISMISS_COMMAND, waitFor("Alert"));
+	}
+
 	/** Fires the command with this label on the current screen, once the screen has it. */
 	public void command(String label) throws Exception {
 		Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
