@@ -127,11 +127,24 @@ public final class Phone {
 		display().pointerPressed(x, y);
 		Thread.sleep(300);
 		display().pointerReleased(x, y);
+		Thread.sleep(200);
 	}
 
-	public void key(int code) {
+	/** Presses and releases a key; the emulator hands key events on from its own thread. */
+	public void key(int code) throws InterruptedException {
 		display().keyPressed(code);
 		display().keyReleased(code);
+		Thread.sleep(200);
+	}
+
+	/** Waits until the MIDlet has ended. */
+	public void waitForExit() throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			if (!(MIDletBridge.getCurrentMIDlet() instanceof app.StartMidlet)) {
+				return;
+			}
+		}
+		throw new AssertionError("The MIDlet is still running, showing " + current());
 	}
 
 	/** Dismisses the Alert on screen. */
