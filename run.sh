@@ -8,5 +8,7 @@ CP="target/classes:$(cat target/cp.txt)"
 java -cp "$CP" adserver.AdServer 8099 "$@" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
-java -cp "$CP" org.microemu.app.Main --resizableDevice 640 360 --appclassloader system \
+# The shared key file (appsreg.xml) lives in the emulator's file system, folder c/photos.
+mkdir -p "$HOME/.microemulator/filesystem/c/photos"
+java -cp "$CP" -Dfileconn.dir.photos=file:///c/photos/ org.microemu.app.Main --resizableDevice 640 360 --appclassloader system \
   --impl org.microemu.cldc.file.FileSystem app.StartMidlet --propertiesjad dhol.jad

@@ -81,8 +81,11 @@ public final class Phone {
 		writer.close();
 		Phone phone = new Phone(server);
 		System.setOut(new PrintStream(new Tee(phone.output), true));
-		Headless.main(new String[] { "--resizableDevice", "640", "360", "--appclassloader", "system", "--rms", "memory",
-				"--impl", "org.microemu.cldc.file.FileSystem", "app.StartMidlet", "--propertiesjad", file.getPath() });
+		// With the system property phone.id, RMS lives in files of that emulator id and outlasts the start.
+		String id = System.getProperty("phone.id");
+		Headless.main(new String[] { "--resizableDevice", "640", "360", "--appclassloader", "system", "--id", id == null ? "tests" : id,
+				"--rms", id == null ? "memory" : "file", "--impl", "org.microemu.cldc.file.FileSystem", "app.StartMidlet", "--propertiesjad",
+				file.getPath() });
 		return phone;
 	}
 
@@ -124,16 +127,18 @@ public final class Phone {
 
 	/** Presses, lets the screen repaint (buttons take their selection there), and releases. */
 	public void tap(int x, int y) throws InterruptedException {
-		display().pointerPressed(x, y);
+		DisplayAccess display = display();
+		display.pointerPressed(x, y);
 		Thread.sleep(300);
-		display().pointerReleased(x, y);
+		display.pointerReleased(x, y);
 		Thread.sleep(200);
 	}
 
 	/** Presses and releases a key; the emulator hands key events on from its own thread. */
 	public void key(int code) throws InterruptedException {
-		display().keyPressed(code);
-		display().keyReleased(code);
+		DisplayAccess display = display();
+		display.keyPressed(code);
+		display.keyReleased(code);
 		Thread.sleep(200);
 	}
 
