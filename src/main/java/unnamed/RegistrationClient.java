@@ -29,7 +29,7 @@ final class RegistrationClient implements CommandListener {
 		}
 		form = new Form("Create Account");
 		nameField = new TextField("Name", "", 64, TextField.ANY);
-		emailField = new TextField("E-mail", "", 64, TextField.EMAILADDR);
+		emailField = new TextField("E-mail", "", 64, TextField.ANY);
 		form.append(nameField);
 		form.append(emailField);
 		form.addCommand(okCommand);
