@@ -13,13 +13,24 @@ public class AdsTest {
 
 	/** Start with ads until the game screen: full-screen ad, splash, Remind later, full-screen ad. */
 	static Phone toGame(String... jadLines) throws Exception {
-		Phone phone = Phone.start(false, jadLines);
+		Phone phone = Phone.start(new adserver.AdServer(), jadLines);
 		phone.waitFor("AdCanvas");
 		phone.command("Skip");
 		phone.waitFor("RegistrationCanvas");
 		phone.tap(320, 180); // Remind later
 		phone.waitFor("AdCanvas");
 		phone.command("Skip");
+		phone.waitFor("MenuCanvas");
+		return phone;
+	}
+
+	/** Start with the ads turned off until the game screen: splash, Remind later. */
+	static Phone toGameWithoutAds() throws Exception {
+		adserver.AdServer server = new adserver.AdServer();
+		server.adsOn = false;
+		Phone phone = Phone.start(server);
+		phone.waitFor("RegistrationCanvas");
+		phone.tap(320, 180);
 		phone.waitFor("MenuCanvas");
 		return phone;
 	}
@@ -33,9 +44,9 @@ public class AdsTest {
 		Phone phone = Phone.start(false);
 		phone.waitFor("AdCanvas");
 		phone.command("Click");
-		String link = phone.server.log.get(phone.server.log.size() - 1);
 		phone.waitForOutput(REQUEST + "http://127.0.0.1:");
-		assertTrue(link, link.contains("AdsFullClick.aspx 200 full-screen ad click on http://127.0.0.1:") && link.endsWith("/ads/full/1 -> count 1"));
+		phone.waitForOutput("/ads/full/1 -> count 1");
+		assertTrue(phone.output().contains("AdsFullClick.aspx 200 full-screen ad click on http://127.0.0.1:"));
 		phone.command("Skip");
 		phone.waitFor("SplashCanvas");
 	}
@@ -92,9 +103,8 @@ public class AdsTest {
 		phone.waitForOutput(REQUEST + AppController.manager.firstAdLink);
 		phone.tap(320, 350);
 		phone.waitForOutput(REQUEST + AppController.manager.fourthAdLink);
-		assertEquals(1, phone.server.count(top));
-		assertEquals(1, phone.server.count(bottom));
-		assertTrue(phone.output().contains("SOAP updateAds2: click on " + top + " -> count 1"));
+		phone.waitForOutput("SOAP updateAds2: click on " + top + " -> count 1");
+		phone.waitForOutput("SOAP updateAds2: click on " + bottom + " -> count 1");
 	}
 
 	@Test
@@ -126,8 +136,7 @@ public class AdsTest {
 	void noData() throws Exception {
 		adserver.AdServer server = new adserver.AdServer();
 		server.fullAdNoData = true;
-		int port = server.start(0);
-		Phone.start(server, "MIDlet-Name: Dhol Drum\nMIDlet-Version: 1.0.0\nAds-Server: http://127.0.0.1:" + port + "\n").waitFor("SplashCanvas");
+		Phone.start(server).waitFor("SplashCanvas");
 		assertTrue(server.log.toString().contains("full-screen ad request -> Nodata"));
 	}
 }

@@ -10,6 +10,17 @@ import org.junit.Test;
 public class ExitTest {
 	static final int LEFT = -3, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
+	/** Game screen with ads: Exit, Skip on the ad screen, Ok on the confirmation. */
+	static void confirmExit(Phone phone) throws Exception {
+		phone.tap(600, 275);
+		phone.waitFor("Settings");
+		phone.key(RIGHT_SOFT);
+		phone.waitFor("ExitConfirmCanvas");
+		assertEquals(1, ExitConfirmCanvas.selectedIndex); // Cancel preselected
+		phone.key(LEFT);
+		phone.key(SELECT);
+	}
+
 	@Test
 	public void exitWithAdsGoesThroughAdScreenConfirmationAndFullScreenAdThenQuits() throws Throwable {
 		Phone.isolated(getClass(), "exitWithAds");
@@ -17,15 +28,9 @@ public class ExitTest {
 
 	void exitWithAds() throws Exception {
 		Phone phone = AdsTest.toGame();
-		phone.tap(600, 275); // Exit
-		phone.waitFor("Settings");
-		assertEquals(0xfc98e0, Settings.textColor);
-		phone.tap(600, 355); // Skip in the key bar
-		phone.waitFor("ExitConfirmCanvas");
-		assertEquals(1, ExitConfirmCanvas.selectedIndex); // Cancel preselected
-		phone.key(LEFT);
-		phone.key(SELECT); // Ok
+		confirmExit(phone);
 		phone.waitFor("AdCanvas");
+		assertEquals(0xfc98e0, Settings.textColor); // the ad screen took the presets
 		phone.command("Skip");
 		phone.waitForExit();
 	}
@@ -36,13 +41,7 @@ public class ExitTest {
 	}
 
 	void exitWithoutAds() throws Exception {
-		adserver.AdServer server = new adserver.AdServer();
-		server.adsOn = false;
-		int port = server.start(0);
-		Phone phone = Phone.start(server, "MIDlet-Name: Dhol Drum\nMIDlet-Version: 1.0.0\nAds-Server: http://127.0.0.1:" + port + "\n");
-		phone.waitFor("RegistrationCanvas");
-		phone.tap(320, 180);
-		phone.waitFor("MenuCanvas");
+		Phone phone = AdsTest.toGameWithoutAds();
 		phone.tap(600, 320); // Exit, bottom right with no bottom ad
 		phone.waitFor("ExitConfirmCanvas");
 		phone.key(SELECT); // Cancel
@@ -80,7 +79,7 @@ public class ExitTest {
 		assertTrue(java.util.regex.Pattern.compile(AdsTest.REQUEST + "http://127.0.0.1:\\d+/ads/bottom2").matcher(phone.output()).find());
 		phone.tap(320, 260); // the bottom ad, slot 3
 		phone.waitForOutput(AdsTest.REQUEST + AppController.manager.fourthAdLink);
-		assertEquals(1, phone.server.count(AppMidlet.fourthAdId));
+		phone.waitForOutput("SOAP updateAds2: click on " + AppMidlet.fourthAdId + " -> count 1");
 		phone.server.refreshSeconds = 1;
 		AppController.manager.netTask.refreshStatus();
 		phone.waitForOutput("SOAP getFooterAds2: bottom4");
@@ -94,8 +93,7 @@ public class ExitTest {
 	void updateAtStart() throws Exception {
 		adserver.AdServer server = new adserver.AdServer();
 		server.latestVersion = "1.1.0";
-		int port = server.start(0);
-		Phone phone = Phone.start(server, "MIDlet-Name: Dhol Drum\nMIDlet-Version: 1.0.0\nAds-Server: http://127.0.0.1:" + port + "\n");
+		Phone phone = Phone.start(server);
 		phone.waitFor("AdCanvas");
 		phone.command("Skip");
 		phone.waitFor("RegistrationCanvas");
@@ -114,24 +112,14 @@ public class ExitTest {
 	void updateAtExit() throws Exception {
 		Phone phone = AdsTest.toGame();
 		phone.server.latestVersion = "1.1.0";
-		phone.tap(600, 275);
-		phone.waitFor("Settings");
-		phone.key(RIGHT_SOFT);
-		phone.waitFor("ExitConfirmCanvas");
-		phone.key(LEFT);
-		phone.key(SELECT);
+		confirmExit(phone);
 		phone.waitFor("ButtonBarCanvas");
 		assertTrue(AppMidlet.downloadPending && NetTask.mode == 0); // Download | Exit
 		phone.key(LEFT_SOFT); // Download
 		phone.waitForOutput("SOAP updateAcu2: download of " + AppMidlet.updateLink + " -> count 1");
 		phone.waitForOutput(AdsTest.REQUEST + AppMidlet.updateLink);
 		phone.waitFor("MenuCanvas");
-		phone.tap(600, 275);
-		phone.waitFor("Settings");
-		phone.key(RIGHT_SOFT);
-		phone.waitFor("ExitConfirmCanvas");
-		phone.key(LEFT);
-		phone.key(SELECT);
+		confirmExit(phone);
 		phone.waitFor("ButtonBarCanvas");
 		phone.key(RIGHT_SOFT); // Exit
 		phone.waitForExit();

@@ -48,13 +48,7 @@ public class GameScreenTest {
 	}
 
 	void adsOff() throws Exception {
-		adserver.AdServer server = new adserver.AdServer();
-		server.adsOn = false;
-		int port = server.start(0);
-		Phone phone = Phone.start(server, "MIDlet-Name: Dhol Drum\nMIDlet-Version: 1.0.0\nAds-Server: http://127.0.0.1:" + port + "\n");
-		phone.waitFor("RegistrationCanvas");
-		phone.tap(320, 180);
-		phone.waitFor("MenuCanvas");
+		Phone phone = AdsTest.toGameWithoutAds();
 		phone.tap(600, 85); // where Remove Ads would be
 		phone.tap(40, 320); // Free Apps, bottom left with no bottom ad
 		phone.waitForOutput(AdsTest.REQUEST + AppMidlet.freeAppsLink);

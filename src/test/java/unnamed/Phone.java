@@ -60,24 +60,23 @@ public final class Phone {
 
 	/** Starts the ad server stand-in (unless offline) and the MIDlet with a JAD pointing at it. */
 	public static Phone start(boolean offline, String... jadLines) throws Exception {
-		AdServer server = null;
+		return start(offline ? null : new AdServer(), jadLines);
+	}
+
+	/** Starts the given ad server stand-in (none: offline) and the MIDlet with a JAD pointing at it. */
+	public static Phone start(AdServer server, String... jadLines) throws Exception {
 		StringBuilder jad = new StringBuilder("MIDlet-Name: Dhol Drum\nMIDlet-Vendor: Nimbleware Softworks Pvt. Ltd.\nMIDlet-Version: 1.0.0\n"
 				+ "MIDlet-1: Dhol Drum,/1.png,app.StartMidlet\nMicroEdition-Profile: MIDP-2.0\nMicroEdition-Configuration: CLDC-1.1\n");
-		if (!offline) {
-			server = new AdServer();
+		if (server != null) {
 			jad.append("Ads-Server: http://127.0.0.1:").append(server.start(0)).append('\n');
 		}
 		for (String line : jadLines) {
 			jad.append(line).append('\n');
 		}
-		return start(server, jad.toString());
-	}
-
-	public static Phone start(AdServer server, String jad) throws Exception {
 		File file = File.createTempFile("dhol", ".jad");
 		file.deleteOnExit();
 		FileWriter writer = new FileWriter(file);
-		writer.write(jad);
+		writer.write(jad.toString());
 		writer.close();
 		Phone phone = new Phone(server);
 		System.setOut(new PrintStream(new Tee(phone.output), true));
