@@ -16,11 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -39,8 +36,6 @@ public final class AdServer {
 	/** Answers the full-screen ad request with Nodata. */
 	public volatile boolean fullAdNoData = false;
 	public volatile int refreshSeconds = 30;
-	/** One line per request, as printed. */
-	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
 	private final Map<String, Integer> counts = new HashMap<String, Integer>();
 	private HttpServer server;
@@ -68,14 +63,10 @@ public final class AdServer {
 		server.stop(0);
 	}
 
-	/** How many times this key (an ad id, a url, a target) was reported. */
-	public synchronized int count(String key) {
-		Integer n = counts.get(key);
-		return n == null ? 0 : n;
-	}
-
+	// Counts one more report of this key (an ad id, a url, a target) and returns the count.
 	private synchronized int next(String key) {
-		int n = count(key) + 1;
+		Integer before = counts.get(key);
+		int n = before == null ? 1 : before + 1;
 		counts.put(key, n);
 		return n;
 	}
@@ -219,7 +210,6 @@ public final class AdServer {
 
 	private void send(HttpExchange exchange, int status, String type, byte[] body, String note) throws IOException {
 		String line = "AdServer: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + status + " " + note;
-		log.add(line);
 		System.out.println(line);
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);

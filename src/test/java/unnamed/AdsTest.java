@@ -136,7 +136,8 @@ public class AdsTest {
 	void noData() throws Exception {
 		adserver.AdServer server = new adserver.AdServer();
 		server.fullAdNoData = true;
-		Phone.start(server).waitFor("SplashCanvas");
-		assertTrue(server.log.toString().contains("full-screen ad request -> Nodata"));
+		Phone phone = Phone.start(server);
+		phone.waitFor("SplashCanvas");
+		assertTrue(phone.output().contains("full-screen ad request -> Nodata"));
 	}
 }
