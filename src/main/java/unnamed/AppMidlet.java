@@ -190,10 +190,8 @@ final class AppMidlet implements CommandListener {
 	}
 
 	private void openAd(String link, String id) {
+		openLink(link != null ? link : defaultLink);
 		try {
-			if (AppController.midlet.platformRequest(link != null ? link : defaultLink)) {
-				AppController.midlet.notifyDestroyed();
-			}
 			adsService.updateAds2(id, productId.trim(), duc.trim(), version);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -295,11 +293,7 @@ final class AppMidlet implements CommandListener {
 	}
 
 	private static int versionPart(String[] parts, int i) {
-		try {
-			return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		return i < parts.length ? NetTask.parse(parts[i], 0) : 0;
 	}
 
 	final void showBanner() {

@@ -60,7 +60,7 @@ final class NetTask {
 		status = midlet.isUpdateAvailable() ? 0 : 1;
 	}
 
-	private static int parse(String s, int otherwise) {
+	static int parse(String s, int otherwise) {
 		try {
 			return Integer.parseInt(s.trim());
 		} catch (NumberFormatException e) {
