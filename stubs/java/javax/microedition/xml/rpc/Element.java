@@ -10,7 +10,6 @@ public class Element extends Type {
 	public final Type contentType;
 
 	public Element(QName name, Type type) {
-		super(3);
 		this.name = name;
 		this.contentType = type;
 	}

@@ -4,12 +4,9 @@
 package javax.microedition.xml.rpc;
 
 public class Type {
-	public static final Type INT = new Type(1);
-	public static final Type STRING = new Type(2);
+	public static final Type INT = new Type();
+	public static final Type STRING = new Type();
 
-	public final int value;
-
-	Type(int value) {
-		this.value = value;
+	Type() {
 	}
 }
