@@ -155,7 +155,7 @@ final class ButtonBarCanvas extends Canvas
                 host.netTask.sendRequest(false,"null", 15, 0, 1L);
                 if(AppMidlet.downloadPending)
                 {
-                    host.showScreen(host.controller.screen);
+                    host.openMain();
                 }
                 else if(AppMidlet.detailsPending)
                 {

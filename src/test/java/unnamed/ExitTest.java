@@ -100,8 +100,11 @@ public class ExitTest {
 		phone.tap(320, 180);
 		phone.waitFor("ButtonBarCanvas");
 		assertTrue(AppMidlet.downloadPending && NetTask.mode == 2); // Download | Continue
-		phone.key(RIGHT_SOFT); // Continue
+		phone.key(LEFT_SOFT); // Download
+		phone.waitForOutput("SOAP updateAcu2: download of " + AppMidlet.updateLink + " -> count 1");
 		phone.waitFor("MenuCanvas");
+		phone.tap(600, 275); // Exit: the game came back with its buttons
+		phone.waitFor("Settings");
 	}
 
 	@Test
