@@ -127,7 +127,7 @@ public final class ButtonLayer {
     // Moves the touch position off screen and clears the selection.
     public final void reset() {
 	 touchX = -10;
-	 touchX = -10;
+	 touchY = -10;
 	 selectedLabel = "N/A";
     }
 

@@ -44,7 +44,7 @@ final class SoundPlayer implements PlayerListener{
 					treblePlayer.prefetch();
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){ e.printStackTrace(); return; }
 		treblePlayer.start();
 	    }catch (Exception e) {e.printStackTrace();}
 	  
@@ -76,11 +76,11 @@ final class SoundPlayer implements PlayerListener{
 						bassPlayer.prefetch();
 				}
 			}
-			catch(Exception e){}
+			catch(Exception e){ e.printStackTrace(); return; }
 
 		bassPlayer.start();
 
-	} catch (Exception e) {}
+	} catch (Exception e) {e.printStackTrace();}
 }
 
 
@@ -94,6 +94,7 @@ final class SoundPlayer implements PlayerListener{
 		}
 		bassPlayer.stop();
 		bassPlayer.deallocate();
+		bassPlayer.close();
 		bassPlayer = null;
 	}
 	catch(MediaException e)
@@ -112,6 +113,7 @@ final class SoundPlayer implements PlayerListener{
 		}
 		treblePlayer.stop();
 		treblePlayer.deallocate();
+		treblePlayer.close();
 		treblePlayer = null;
 	}
 	catch(MediaException e)
