@@ -66,8 +66,8 @@ public final class AdCanvas extends Canvas implements CommandListener
         System.gc();
     }
     public final void showFrom(Displayable previousScreen, boolean fromShowSplash){
-        show(previousScreen);
         returnToCaller = fromShowSplash;
+        show(previousScreen);
     }
     protected final void hideNotify(){}
 
@@ -102,7 +102,7 @@ public final class AdCanvas extends Canvas implements CommandListener
     {System.out.println("Command Action called....");
         if(c == clickCommand && !loading)
         {
-            openClickUrl();
+            new Thread(clickTask).start();
         }
         else if(c == skipCommand && !loading)
         {
@@ -122,15 +122,17 @@ public final class AdCanvas extends Canvas implements CommandListener
         that.dots = "....";
         else if(that.dotStep == 4){
         that.dots = ".....";
-        that.dotStep = 0;
+        that.dotStep = -1;
         }
         that.dotStep++;
         that.repaint();
     }
     public final void pointerPressed(int pressX, int pressY){
-        openClickUrl();
+        new Thread(clickTask).start();
         repaint();
     }
+    // Opens and reports the ad's link on a thread of its own, as the report waits for the network.
+    private final Runnable clickTask = new Runnable(){ public void run(){ openClickUrl(); } };
     private void openClickUrl(){
         if(AppController.hasAds())
         try{
@@ -140,7 +142,7 @@ public final class AdCanvas extends Canvas implements CommandListener
                 ((MIDlet)AppController.midlet).notifyDestroyed();
             if(adCode.trim().equalsIgnoreCase("9999migital"))
                 return;
-            String url_str = "http://ads.example/Java/FullAd/AdsFullClick.aspx?offset="+AppMidlet.productId.trim()+"&DUC="+AppMidlet.duc.trim()+"&Target="+clickUrl.trim()+"&version"+AppMidlet.version; 
+            String url_str = "http://ads.example/Java/FullAd/AdsFullClick.aspx?offset="+AppMidlet.productId.trim()+"&DUC="+AppMidlet.duc.trim()+"&Target="+RegistrationClient.encode(clickUrl.trim())+"&version="+AppMidlet.version; 
                          try{
                             connector.fetchContent(url_str);
                          }catch(Exception ee){
@@ -161,9 +163,10 @@ public final class AdCanvas extends Canvas implements CommandListener
         System.out.println("Before URL: "+url_str);
         String response = that.connector.fetchContent(url_str);
         System.out.println("FS ADV Request: "+response);
-        if(response.trim().equals("Nodata")||!response.trim().startsWith("<Ads>"))
+        if(response.trim().equals("Nodata")||!response.trim().startsWith("<Ads>")){
             that.hideAd();
-        else
+            return;
+        } else
             that.adParser.parse(response);
         that.adImage = that.adParser.image;
         that.clickUrl = that.adParser.clickUrl;

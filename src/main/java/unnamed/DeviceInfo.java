@@ -104,7 +104,7 @@ final class DeviceInfo {
     	String strippedUrl = url;
     	char[] urlChars = url.toCharArray();
     	int count = 0;
-    	int index = 0;
+    	int index = url.length();
     	String currUrl = "";
     	
     	for(int i=0; i<urlChars.length; i++) {

@@ -272,7 +272,7 @@ final class ExitConfirmCanvas extends Canvas
     
     protected final void pointerReleased(int x, int y)
     {
-        if(this.getWidth() > 160)
+        if(this.getWidth() >= 160)
         { 
             for(int opt = 0; opt < options.length; opt++) 
             {

@@ -37,18 +37,22 @@ final class KeyFileStore
 					{
 				 		if ( f.exists() ){
 					 		InputStream i = f.openInputStream();
-					 		byte [] data = new byte [ 1024 ];
+					 		try {
+					 			byte [] data = new byte [ 1024 ];
 					     		int len = i.read ( data, 0, data.length );
 						     	storedKey = new String( data, 0, len );
+					 		} finally {
 					 			i.close();
 					 			f.close();
-					 			return storedKey;
+					 		}
+					 		return storedKey;
 				 		}
 				 		else{
 				 			return null;
 				 		}
 					} else
 					{
+						f.close();
 						return null;
 					}
 		 		} else
@@ -84,22 +88,25 @@ final class KeyFileStore
 				{
 					filec.delete();
 				 	filec.create();
-				 	writeBytes( filec, key );
+				 	if ( !writeBytes( filec, key ) )
+				 		return null;
 				} else if(!filec.exists())
 				{
 					filec.create();
-				 	writeBytes( filec, key );
+				 	if ( !writeBytes( filec, key ) )
+				 		return null;
 				}
 			}
 				
 			
 		} catch ( Exception e ){
 			System.out.println( "Exception in writeKey " + e );
+			storageRootLocal = null;
 		}
 		return storageRootLocal;
 	}
 	
-	private static void writeBytes( FileConnection filec, String key )
+	private static boolean writeBytes( FileConnection filec, String key )
 	{
 		try {
 			byte[] b = key.getBytes();
@@ -108,12 +115,14 @@ final class KeyFileStore
 			out.write( b );
 			out.close();
 			filec.close();
+			return true;
 		} catch ( IOException ioe )
 		{
 			System.out.println( "IOException: " + ioe.getMessage() );
 		} catch ( SecurityException ex ){
 			System.out.println( "Security exception:"+ ex.getMessage() );
 		}
+		return false;
 	}
 	
 	//---------------------------Find storage root-----------------------
@@ -123,26 +132,31 @@ final class KeyFileStore
 		try
 		{
 			storageRoot = System.getProperty( "fileconn.dir.photos" );          
-			if ( (storageRoot.equals( "Error" )) || (storageRoot == null) )
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				storageRoot = System.getProperty( "fileconn.dir.videos" );
-			} else if ( (storageRoot.equals( "Error" )) || (storageRoot == null) )
+			}
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				storageRoot = System.getProperty( "fileconn.dir.graphics" );
-			} else if ( (storageRoot.equals( "Error" )) || (storageRoot == null) )
+			}
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				storageRoot = System.getProperty( "fileconn.dir.tones" );
-			} else if ( (storageRoot.equals( "Error" )) || (storageRoot == null) )
+			}
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				storageRoot = System.getProperty( "fileconn.dir.music" );
-			} else if ( (storageRoot.equals( "Error" )) || (storageRoot == null) )
+			}
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				storageRoot =	System.getProperty( "fileconn.dir.recordings" ); 
-			} else if ( (storageRoot.equals( "Error" )) || (storageRoot == null) )
+			}
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				storageRoot = System.getProperty( "fileconn.dir.private" ); 
 			}
-			if ( (storageRoot.equals( "Error" )) && (storageRoot == null) )
+			if ( (storageRoot == null) || (storageRoot.equals( "Error" )) )
 			{
 				return false;
 			}

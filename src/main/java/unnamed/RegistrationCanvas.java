@@ -171,7 +171,7 @@ final class RegistrationCanvas extends Canvas
     }
     protected final void showMessage(boolean error, String title, String message)
     {
-         midlet.netTask.displayMessage(true, title, message);
+         midlet.netTask.displayMessage(error, title, message);
     }
     protected final boolean isReady()
     {
@@ -225,7 +225,7 @@ final class RegistrationCanvas extends Canvas
                 {
                     selectedIndex--;
                     if(selectedIndex<0)
-                        selectedIndex = 2;
+                        selectedIndex = labels.length - 1;
                 }
                 else
                 {
@@ -238,7 +238,7 @@ final class RegistrationCanvas extends Canvas
             case -2:
                 if (getHeight() > 240) {
                     selectedIndex++;
-                    if (selectedIndex > 2) {
+                    if (selectedIndex > labels.length - 1) {
                         selectedIndex = 0;
                     }
                 } else {
@@ -249,7 +249,7 @@ final class RegistrationCanvas extends Canvas
                 }
                 break;
             case -7:
-                if(getWidth()>240 && labels.length == 3){
+                if(getHeight()<=240 && labels.length == 3){
                     activateItem(2);
                 }
                 break;

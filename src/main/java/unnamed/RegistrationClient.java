@@ -63,7 +63,7 @@ final class RegistrationClient implements CommandListener {
 				+ "&UA=" + encode(userAgent) + "&Key=" + encode(key) + "&Vendor=" + encode(vendor) + "&New=" + newAccount).trim();
 	}
 
-	private static String encode(String s) {
+	static String encode(String s) {
 		StringBuffer out = new StringBuffer();
 		for (int i = 0; s != null && i < s.length(); i++) {
 			char ch = s.charAt(i);

@@ -146,7 +146,7 @@ final class Settings extends Canvas
 	}
 	private Displayable returnScreen;
 
-	protected final void paint(Graphics g)
+	protected final synchronized void paint(Graphics g)
 	{
 		firstAdY = 0;
 		secondAdY = 0;
@@ -737,8 +737,11 @@ final class Settings extends Canvas
 				else if (categories[0] != null)
 				{
 					// Clearing the image makes paint and the tap zones fall back to the text.
-					self.secondAdImage = null;
-					self.secondAdText = categories[0];
+					synchronized (self)
+					{
+						self.secondAdImage = null;
+						self.secondAdText = categories[0];
+					}
 				}
 
 				// A reply with fewer than three fields changes nothing; an exception here restores
@@ -801,8 +804,11 @@ final class Settings extends Canvas
 				}
 				else if (categories[0] != null)
 				{
-					self.thirdAdImage = null;
-					self.thirdAdText = categories[0];
+					synchronized (self)
+					{
+						self.thirdAdImage = null;
+						self.thirdAdText = categories[0];
+					}
 				}
 				self.thirdAdLink = categories[1].trim();
 				self.thirdAdLabel = categories[2].trim();

@@ -43,7 +43,7 @@ final class UpdateForm extends Form implements CommandListener {
     if (c == yesCommand) {
       midlet.requestUpdate();
       midlet.resumeApp();
-      String s1 = "No Update available";
+      String s1 = !NetTask.ready ? null : midlet.isUpdateAvailable() ? "Version " + AppMidlet.latestVersion + " is available" : "No Update available";
       String s3 = "";
       try {
         if (s1 == null) {

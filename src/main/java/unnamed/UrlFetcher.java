@@ -29,7 +29,7 @@ final class UrlFetcher{
 			if( connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP ){
 				String url2 = connection.getHeaderField( "Location" );
 				System.out.println( "Actual URL : "+ url2.trim() );
-				String firstUrl = urlDecode( url2 );
+				String firstUrl = url2.trim();
 				if(firstUrl.startsWith("http://")){
 					try{
 						if ( connection != null )
@@ -38,9 +38,8 @@ final class UrlFetcher{
 						if(connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP ){
 							url2  = connection.getHeaderField( "Location" );
 							System.out.println( "Actual URL 1: "+ url2.trim() );
-							url2 = urlDecode( url2 );
-							// the scheme check on later hops looks at the first redirect target
-							if(firstUrl.startsWith("http://")){
+							url2 = url2.trim();
+							if(url2.startsWith("http://")){
 								try{
 									if ( connection != null )
 										connection.close();
@@ -48,8 +47,8 @@ final class UrlFetcher{
 									if(connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP ){
 										url2  = connection.getHeaderField( "Location" );
 										System.out.println( "Actual URL 2: "+ url2.trim() );
-										url2 = urlDecode( url2 );
-										if(firstUrl.startsWith("http://")){
+										url2 = url2.trim();
+										if(url2.startsWith("http://")){
 											try{
 												if ( connection != null )
 													connection.close();
@@ -121,6 +120,9 @@ final class UrlFetcher{
 				return "Nodata";
 			}
 		} catch (Exception e) {
+			try {
+				connection.close();
+			} catch (IOException ex) {}
 			return "Nodata";
 		}
 	}
@@ -164,6 +166,7 @@ final class UrlFetcher{
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				inputStream.close();
 				return "Nodata";
 			}
 			if ( inputStream != null )

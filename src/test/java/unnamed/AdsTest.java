@@ -42,13 +42,29 @@ public class AdsTest {
 
 	void fullScreenAd() throws Exception {
 		Phone phone = Phone.start(false);
-		phone.waitFor("AdCanvas");
+		AdCanvas ad = (AdCanvas) phone.waitFor("AdCanvas");
 		phone.command("Click");
 		phone.waitForOutput(REQUEST + "http://127.0.0.1:");
 		phone.waitForOutput("/ads/full/1 -> count 1");
 		assertTrue(phone.output().contains("AdsFullClick.aspx 200 full-screen ad click on http://127.0.0.1:"));
+		boolean[] answered = new boolean[1];
+		synchronized (field(ad, "connector")) { // while a tap's click report waits for the network, the screen still answers
+			phone.tap(320, 180);
+			AppController.midlet.display.callSerially(() -> answered[0] = true);
+			for (int i = 0; i < 50 && !answered[0]; i++) {
+				Thread.sleep(100);
+			}
+		}
+		assertTrue(answered[0]);
+		phone.waitForOutput("/ads/full/1 -> count 2");
 		phone.command("Skip");
 		phone.waitFor("SplashCanvas");
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner instanceof Class ? null : owner);
 	}
 
 	@Test
@@ -122,6 +138,15 @@ public class AdsTest {
 		assertEquals("Text ad top4", ads.topAdText);
 		javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(640, 360);
 		ads.drawBanner(screen.getGraphics()); // draws the text, not the default image
+		phone.waitForOutput("getFooterAds2: bottom4 (text)");
+		Thread.sleep(300);
+		ads.adScreen.paint(screen.getGraphics()); // the ad screen's fourth slot shows the bottom ad's text
+		javax.microedition.lcdui.Font font = javax.microedition.lcdui.Font.getFont(javax.microedition.lcdui.Font.FACE_MONOSPACE,
+				javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_SMALL);
+		int width = font.stringWidth(ads.fourthAdText), bottom = (Integer) field(ads.adScreen, "fourthAdY");
+		int[] inside = new int[(width - 4) * (font.getHeight() - 4)];
+		screen.getRGB(inside, 0, width - 4, 320 - width / 2 + 2, bottom - font.getHeight() + 2, width - 4, font.getHeight() - 4);
+		assertTrue(java.util.Arrays.stream(inside).anyMatch(pixel -> (pixel & 0xffffff) != Settings.textColor));
 		phone.server.stop();
 		AppController.setActive(false);
 		assertSame(ads.defaultBanner, ads.topAdImage);
@@ -139,5 +164,9 @@ public class AdsTest {
 		Phone phone = Phone.start(server);
 		phone.waitFor("SplashCanvas");
 		assertTrue(phone.output().contains("full-screen ad request -> Nodata"));
+		Thread.sleep(300);
+		java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		assertTrue(((java.util.Vector<?>) commands.invoke(field(AppController.class, "displayHandler"))).isEmpty()); // nothing to click
 	}
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.net.InetSocketAddress;
 import java.rmi.RemoteException;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import adserver.AdServer;
 
@@ -41,6 +44,29 @@ public class HelperRulesTest {
 				DeviceInfo.rebaseUrl("http://ads.example/Java/FullAd/AdsFullReq.aspx?Duc=1&W=640", "http://127.0.0.1:8099"));
 		assertEquals("http://127.0.0.1:8099/Services/java.svc",
 				DeviceInfo.rebaseUrl("http://maps1.adsvendor.example/Services/java.svc", "http://127.0.0.1:8099"));
+	}
+
+	@Test
+	public void redirectsAreFollowedToTheTargetAsSent() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		int port = server.getAddress().getPort();
+		server.createContext("/", exchange -> {
+			byte[] body = (exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery()).getBytes();
+			if (exchange.getRequestURI().getPath().equals("/moved")) {
+				exchange.getResponseHeaders().add("Location", "http://127.0.0.1:" + port + "/a%2Fb?q=1+2%2B3");
+				exchange.sendResponseHeaders(302, -1);
+			} else {
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			}
+			exchange.close();
+		});
+		server.start();
+		try {
+			assertEquals("/a%2Fb?q=1+2%2B3", new UrlFetcher().fetchContent("http://127.0.0.1:" + port + "/moved"));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test

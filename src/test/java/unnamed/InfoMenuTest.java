@@ -102,6 +102,7 @@ public class InfoMenuTest {
 		phone.waitFor("UpdateForm");
 		phone.command("Yes");
 		phone.waitForOutput(AdsTest.REQUEST + AppMidlet.updateLink);
+		assertEquals("Version 1.1.0 is available", ((Alert) phone.waitFor("Alert")).getString());
 	}
 
 	@Test

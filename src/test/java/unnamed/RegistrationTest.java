@@ -28,7 +28,7 @@ public class RegistrationTest {
 			delete(new File(HOME + System.getProperty("phone.id")));
 		}
 		System.clearProperty("phone.id");
-		System.clearProperty("fileconn.dir.photos");
+		System.clearProperty("fileconn.dir.private");
 		System.clearProperty("com.nokia.mid.imei");
 	}
 
@@ -107,6 +107,12 @@ public class RegistrationTest {
 		phone.waitFor("RegistrationCanvas");
 		phone.tap(320, 60);
 		assertEquals("No connection found. Please try again later.", ((javax.microedition.lcdui.Alert) phone.waitFor("Alert")).getString());
+		phone.dismiss();
+		phone.waitFor("RegistrationCanvas");
+		phone.key(-2);
+		phone.key(-2); // down past Remind later wraps to Create An Account
+		phone.key(-5);
+		phone.waitFor("Alert");
 	}
 
 	@Test
@@ -117,7 +123,7 @@ public class RegistrationTest {
 		FileWriter key = new FileWriter(new File(folder, "appsreg.xml"));
 		key.write("356938035643809");
 		key.close();
-		System.setProperty("fileconn.dir.photos", "file:///c/" + folder.getName() + "/");
+		System.setProperty("fileconn.dir.private", "file:///c/" + folder.getName() + "/"); // the last folder tried
 		Phone.isolated(getClass(), "sharedKey");
 	}
 
