@@ -83,12 +83,7 @@ public class AdsTest {
 	}
 
 	static int buttonY(int i) throws Exception {
-		java.lang.reflect.Field layer = app.StartMidlet.class.getDeclaredField("buttons");
-		layer.setAccessible(true);
-		java.lang.reflect.Field y = app.ButtonLayer.class.getDeclaredField("yPositions");
-		y.setAccessible(true);
-		Object buttons = layer.get(AppController.midlet);
-		return ((int[]) y.get(buttons))[i];
+		return ((int[]) field(field(AppController.midlet, "buttons"), "yPositions"))[i];
 	}
 
 	@Test
@@ -165,8 +160,6 @@ public class AdsTest {
 		phone.waitFor("SplashCanvas");
 		assertTrue(phone.output().contains("full-screen ad request -> Nodata"));
 		Thread.sleep(300);
-		java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		assertTrue(((java.util.Vector<?>) commands.invoke(field(AppController.class, "displayHandler"))).isEmpty()); // nothing to click
+		assertTrue(Phone.commands((AdCanvas) field(AppController.class, "displayHandler")).isEmpty()); // nothing to click
 	}
 }

@@ -156,13 +156,18 @@ public final class Phone {
 		display().commandAction(javax.microedition.lcdui.Alert.DISMISS_COMMAND, waitFor("Alert"));
 	}
 
-	/** Fires the command with this label on the current screen, once the screen has it. */
-	public void command(String label) throws Exception {
+	/** The commands a screen has now. */
+	public static Vector<?> commands(Displayable d) throws Exception {
 		Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
 		getCommands.setAccessible(true);
+		return (Vector<?>) getCommands.invoke(d);
+	}
+
+	/** Fires the command with this label on the current screen, once the screen has it. */
+	public void command(String label) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
 			Displayable d = current();
-			for (Object c : ((Vector<?>) getCommands.invoke(d)).toArray()) {
+			for (Object c : commands(d).toArray()) {
 				if (((Command) c).getLabel().equals(label)) {
 					display().commandAction((Command) c, d);
 					return;
