@@ -48,8 +48,8 @@ public final class ButtonLayer {
         images.addElement(i2);
         selectedImages.addElement(i1);
         overlays.addElement(o);
-        xStrings.addElement(new StringBuffer(String.valueOf(x)).toString());
-        yStrings.addElement(new StringBuffer(String.valueOf(y)).toString());
+        xStrings.addElement(String.valueOf(x));
+        yStrings.addElement(String.valueOf(y));
     }
     
     //This is the button layer compiling phase.

@@ -12,7 +12,6 @@ final class AdAnimationTask extends TimerTask
 
     AdAnimationTask(AdCanvas owner)
     {
-        super();
         this.owner = owner;
     }
 

@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 /*
  * Final Class for Displaying Ads.
@@ -38,7 +37,6 @@ public final class AdCanvas extends Canvas implements CommandListener
     private int dotStep = 0; // Variable to count style of dots.
     public AdCanvas(Display display, AppMidlet owner)
     {
-        super();
         regularFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         italicFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
         this.display = display;
@@ -138,8 +136,8 @@ public final class AdCanvas extends Canvas implements CommandListener
         try{
            if(clickUrl.length() <= 0)
                 return;
-           if(((MIDlet)AppController.midlet).platformRequest(clickUrl))
-                ((MIDlet)AppController.midlet).notifyDestroyed();
+           if(AppController.midlet.platformRequest(clickUrl))
+                AppController.midlet.notifyDestroyed();
             if(adCode.trim().equalsIgnoreCase("9999migital"))
                 return;
             String url_str = "http://ads.example/Java/FullAd/AdsFullClick.aspx?offset="+AppMidlet.productId.trim()+"&DUC="+AppMidlet.duc.trim()+"&Target="+RegistrationClient.encode(clickUrl.trim())+"&version="+AppMidlet.version; 
@@ -171,8 +169,6 @@ public final class AdCanvas extends Canvas implements CommandListener
         that.adImage = that.adParser.image;
         that.clickUrl = that.adParser.clickUrl;
         that.adCode = that.adParser.adCode;
-        int stTime = Integer.parseInt(new StringBuffer(String.valueOf(that.adParser.startTime)).toString());
-        int enTime = Integer.parseInt(new StringBuffer(String.valueOf(that.adParser.endTime)).toString());
         that.loading = false;
         that.addCommand(that.clickCommand);
         that.addCommand(that.skipCommand);

@@ -88,10 +88,10 @@ final class CodeGenerator {
 		}
 		s4 = im;
 		for (int j = 0; j < 9; j++) {
-			s1 = (int) (s1 + s2) / 2;
-			s2 = (int) (s2 + s3) / 2;
-			s3 = (int) (s3 + s4) / 2;
-			s4 = (int) (s4 + s1) / 2;
+			s1 = (s1 + s2) / 2;
+			s2 = (s2 + s3) / 2;
+			s3 = (s3 + s4) / 2;
+			s4 = (s4 + s1) / 2;
 		}
 		fourthStage.append(s4);
 		fourthStage.append(s2);
@@ -150,9 +150,7 @@ final class CodeGenerator {
 				}
 			}
 		}
-		StringBuffer sb = new StringBuffer();
-		sb.append(fourthStage.toString());
-		return sb.toString();
+		return fourthStage.toString();
 	}
 
 	private static int indexOfChar(StringBuffer string, char ch) {

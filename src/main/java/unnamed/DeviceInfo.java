@@ -70,9 +70,8 @@ final class DeviceInfo {
         System.out.println("USER AGENT: " + userAgent);
     }
     
-    private static String padImei(boolean pad, String str0){
+    private static String padImei(boolean pad, String str){
     	int length=0;
-    	String str=new String(str0);
     	length=str.length();
     	char[] imeiarray=str.toCharArray();
     	for(int i=0;i<((15-length)<<1);i++){

@@ -18,7 +18,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.xml.rpc.JAXRPCException;
 
 // Settings of application to discard ads and to check more games .
@@ -202,11 +201,11 @@ final class Settings extends Canvas
 			{
 				if (secondAdImage != null && secondAdImage.getHeight() < 40)
 				{
-					secondAdImage = AppMidlet.resizeImage(secondAdImage, secondAdImage.getWidth() + 5, (int) 40);
+					secondAdImage = AppMidlet.resizeImage(secondAdImage, secondAdImage.getWidth() + 5, 40);
 				}
 				if (thirdAdImage != null && thirdAdImage.getHeight() < 40)
 				{
-					thirdAdImage = AppMidlet.resizeImage(thirdAdImage, thirdAdImage.getWidth() + 5, (int) 40);
+					thirdAdImage = AppMidlet.resizeImage(thirdAdImage, thirdAdImage.getWidth() + 5, 40);
 				}
 			}
 		}
@@ -501,10 +500,10 @@ final class Settings extends Canvas
 		{
 			try
 			{
-				boolean b = ((MIDlet) AppController.midlet).platformRequest(owner.firstAdLink);
+				boolean b = AppController.midlet.platformRequest(owner.firstAdLink);
 				if (b)
 				{
-					((MIDlet) AppController.midlet).notifyDestroyed();
+					AppController.midlet.notifyDestroyed();
 				}
 				owner.adsService.updateAds2(AppMidlet.firstAdId, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
@@ -518,10 +517,10 @@ final class Settings extends Canvas
 		{
 			try
 			{
-				boolean b = ((MIDlet) AppController.midlet).platformRequest(secondAdLink);
+				boolean b = AppController.midlet.platformRequest(secondAdLink);
 				if (b)
 				{
-					((MIDlet) AppController.midlet).notifyDestroyed();
+					AppController.midlet.notifyDestroyed();
 				}
 				owner.adsService.updateAds2(secondAdLabel, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
@@ -535,10 +534,10 @@ final class Settings extends Canvas
 		{
 			try
 			{
-				boolean b = ((MIDlet) AppController.midlet).platformRequest(thirdAdLink);
+				boolean b = AppController.midlet.platformRequest(thirdAdLink);
 				if (b)
 				{
-					((MIDlet) AppController.midlet).notifyDestroyed();
+					AppController.midlet.notifyDestroyed();
 				}
 				owner.adsService.updateAds2(thirdAdLabel, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
@@ -552,10 +551,10 @@ final class Settings extends Canvas
 		{
 			try
 			{
-				boolean b = ((MIDlet) AppController.midlet).platformRequest(owner.fourthAdLink);
+				boolean b = AppController.midlet.platformRequest(owner.fourthAdLink);
 				if (b)
 				{
-					((MIDlet) AppController.midlet).notifyDestroyed();
+					AppController.midlet.notifyDestroyed();
 				}
 				owner.adsService.updateAds2(AppMidlet.fourthAdId, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 			}
@@ -587,10 +586,10 @@ final class Settings extends Canvas
 			{
 				try
 				{
-					boolean b = ((MIDlet) AppController.midlet).platformRequest(secondAdLink);
+					boolean b = AppController.midlet.platformRequest(secondAdLink);
 					if (b)
 					{
-						((MIDlet) AppController.midlet).notifyDestroyed();
+						AppController.midlet.notifyDestroyed();
 					}
 					owner.adsService.updateAds2(secondAdLabel, AppMidlet.productId.trim(), AppMidlet.duc.trim(), AppMidlet.version);
 				}
@@ -684,10 +683,9 @@ final class Settings extends Canvas
 	}
 
 	// Load the secondary Ads
-	static void loadSecondAds(Settings settings)
+	static void loadSecondAds(Settings self)
 	{
 		// Static, taking the canvas, so SecondAdTask can call it; it runs on that loader thread.
-		Settings self = settings;
 		String secondAdsResponse = "";
 		try
 		{
@@ -695,7 +693,7 @@ final class Settings extends Canvas
 			// and link instead. In both failure cases the response stays empty and no parsing
 			// follows.
 			secondAdsLoaded = true;
-			String s = self.owner.adsService.getFooterAds2(AppMidlet.duc, AppMidlet.productId, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.adsId, AppMidlet.sessionId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.bParam + "", AppMidlet.version, AppMidlet.buildNumber, AppMidlet.extra);
+			String s = self.owner.adsService.getFooterAds2(AppMidlet.duc, AppMidlet.productId, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.adsId, AppMidlet.sessionId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.bParam, AppMidlet.version, AppMidlet.buildNumber, AppMidlet.extra);
 			secondAdsResponse = ResponseDecoder.decode(s);
 		}
 		catch (JAXRPCException jaxrpce)
@@ -759,16 +757,15 @@ final class Settings extends Canvas
 	}
 
 	// Load the third set of Ads
-	static void loadThirdAds(Settings settings)
+	static void loadThirdAds(Settings self)
 	{
 		// Mirrors loadSecondAds for slot 2, calling getHeaderAds2 and falling back to the default
 		// third image.
-		Settings self = settings;
 		String thirdAdsResponse = "";
 		try
 		{
 			thirdAdsLoaded = true;
-			String s = self.owner.adsService.getHeaderAds2(AppMidlet.duc, AppMidlet.productId, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.adsId, AppMidlet.sessionId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.bParam + "", AppMidlet.version, AppMidlet.buildNumber, AppMidlet.extra);
+			String s = self.owner.adsService.getHeaderAds2(AppMidlet.duc, AppMidlet.productId, "" + self.getWidth(), "" + self.getHeight(), AppMidlet.adsId, AppMidlet.sessionId, DeviceInfo.imei, DeviceInfo.userAgent, AppMidlet.bParam, AppMidlet.version, AppMidlet.buildNumber, AppMidlet.extra);
 			thirdAdsResponse = ResponseDecoder.decode(s);
 		}
 		catch (JAXRPCException jaxrpce)

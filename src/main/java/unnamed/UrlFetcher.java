@@ -6,9 +6,7 @@ import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 final class UrlFetcher{
 
@@ -134,7 +132,7 @@ final class UrlFetcher{
 			long contentLen = 0;
 			InputStream inputStream=null;
 			try {
-				inputStream = ((InputConnection)cn).openInputStream();
+				inputStream = cn.openInputStream();
 			} catch (IOException ex) {
 				if ( cn != null ){
 					cn.close();
@@ -148,7 +146,7 @@ final class UrlFetcher{
 
 			contentLen = 0;
 			try{
-				if (( contentLen=((ContentConnection)cn).getLength() )!=-1) {
+				if (( contentLen=cn.getLength() )!=-1) {
 					//with length
 					for(i=0;i<contentLen;i++){
 						if((c=inputStream.read())!=-1){
