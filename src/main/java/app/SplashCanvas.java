@@ -20,7 +20,7 @@ public final class SplashCanvas extends Canvas
     {
         setFullScreenMode(true);
         this.midlet = midlet;
-	font = Font.getFont(32, 0, 0);
+	font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	screenWidth = 640; 
 	screenHeight = 360;
     }
@@ -62,7 +62,7 @@ public final class SplashCanvas extends Canvas
 	g.setFont(font);
 
 	if(frameCounter <2){
-	   	g.setColor(255-255,255-255,255-255);
+	   	g.setColor(0,0,0);
 		g.fillRect(0,0, screenWidth, screenHeight);	
         	g.drawImage(midlet.images.logoImage, screenWidth/2, screenHeight/2, Graphics.HCENTER|Graphics.VCENTER);
 

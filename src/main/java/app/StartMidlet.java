@@ -37,9 +37,9 @@ public class StartMidlet extends MIDlet {
 
 		AppController.layoutBanner(640,360, 2, 360);
 		AppController.setReferenceSize(640, 360);
-		AppController.setPresetOne(16554208);
-		AppController.setPresetTwo(16329178);
-		AppController.setPresetThree(464624);
+		AppController.setTextColor(16554208);
+		AppController.setWhiteColor(16329178);
+		AppController.setBlackColor(464624);
 
 		if (AppController.hasAds()) {
 			AppController.bindDisplayable(splashCanvas);	

@@ -640,7 +640,7 @@ public final class AdsServiceStub implements AdsService, Stub {
 				elemGetAdsDetails2, elemGetAdsDetails2Response);
 
 		copyProperties(op);
-		op.setProperty("javax.xml.rpc.soap.http.soapaction.uri",
+		op.setProperty(Operation.SOAPACTION_URI_PROPERTY,
 				"http://tempuri.org/Ijava/getAdsDetails2");
 
 		Object[] result;
@@ -697,7 +697,7 @@ public final class AdsServiceStub implements AdsService, Stub {
 				elemGetHeaderAds2, elemGetHeaderAds2Response);
 
 		copyProperties(op);
-		op.setProperty("javax.xml.rpc.soap.http.soapaction.uri",
+		op.setProperty(Operation.SOAPACTION_URI_PROPERTY,
 				"http://tempuri.org/Ijava/getHeaderAds2");
 
 		Object[] result;
@@ -754,7 +754,7 @@ public final class AdsServiceStub implements AdsService, Stub {
 				elemGetFooterAds2, elemGetFooterAds2Response);
 
 		copyProperties(op);
-		op.setProperty("javax.xml.rpc.soap.http.soapaction.uri",
+		op.setProperty(Operation.SOAPACTION_URI_PROPERTY,
 				"http://tempuri.org/Ijava/getFooterAds2");
 
 		Object[] result;
@@ -790,7 +790,7 @@ public final class AdsServiceStub implements AdsService, Stub {
 				elemUpdateAds2Response);
 
 		copyProperties(op);
-		op.setProperty("javax.xml.rpc.soap.http.soapaction.uri",
+		op.setProperty(Operation.SOAPACTION_URI_PROPERTY,
 				"http://tempuri.org/Ijava/updateAds2");
 
 		Object[] result;
@@ -831,7 +831,7 @@ public final class AdsServiceStub implements AdsService, Stub {
 				elemUpdateAcu2Response);
 
 		copyProperties(op);
-		op.setProperty("javax.xml.rpc.soap.http.soapaction.uri",
+		op.setProperty(Operation.SOAPACTION_URI_PROPERTY,
 				"http://tempuri.org/Ijava/updateAcu2");
 
 		Object[] result;

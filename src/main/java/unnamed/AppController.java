@@ -29,16 +29,16 @@ public final class AppController {
 		return DeviceInfo.imei.trim();
 	}
 	
-	public static void setPresetOne(int preset1) {
-		Settings.textColor = 0xfc98e0;
+	public static void setTextColor(int color) {
+		Settings.textColor = color;
 	}
 	
-	public static void setPresetTwo(int preset2) {
-		Settings.whiteColor = 0xf929da;;
+	public static void setWhiteColor(int color) {
+		Settings.whiteColor = color;
 	}
 	
-	public static void setPresetThree(int preset3) {
-		Settings.blackColor = 0x0716f0;
+	public static void setBlackColor(int color) {
+		Settings.blackColor = color;
 	}
 	
 	public static final void showDisplayable(final Displayable nextScreen) {

@@ -30,7 +30,7 @@ public class ExitTest {
 		Phone phone = AdsTest.toGame();
 		confirmExit(phone);
 		phone.waitFor("AdCanvas");
-		assertEquals(0xfc98e0, Settings.textColor); // the ad screen took the presets
+		assertEquals(0xfc98e0, Settings.textColor); // the ad screen took the game's colours
 		phone.command("Skip");
 		phone.waitForExit();
 	}
