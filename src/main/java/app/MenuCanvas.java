@@ -28,23 +28,23 @@ public final class MenuCanvas extends Canvas {
 		font = midlet.splashCanvas.font;
 
 		//Setting the hit area of the musical instruments
-		trebleCenterX = 177;
-		trebleCenterY = 180;
-		trebleRadius =  137;
-		trebleRadiusSq = 3*trebleRadius*trebleRadius;
-		bassCenterX = 485;
-		bassCenterY = 186;
-		bassRadius =  125;
+		bassCenterX = 177;
+		bassCenterY = 180;
+		bassRadius =  137;
 		bassRadiusSq = 3*bassRadius*bassRadius;
+		trebleCenterX = 485;
+		trebleCenterY = 186;
+		trebleRadius =  125;
+		trebleRadiusSq = 3*trebleRadius*trebleRadius;
 	}
 
 	private StartMidlet midlet;
 	private int screenWidth=0, screenHeight=0;
 
 	//Setting the hit area of the musical instruments
-	private int trebleCenterX = 0, trebleCenterY = 0, trebleRadius, trebleRadiusSq;
-	private int bassCenterX = 0, bassCenterY=0, bassRadius, bassRadiusSq;
-	private double trebleDistSq, bassDistSq;
+	private int bassCenterX = 0, bassCenterY = 0, bassRadius, bassRadiusSq;
+	private int trebleCenterX = 0, trebleCenterY=0, trebleRadius, trebleRadiusSq;
+	private double bassDistance, trebleDistance;
 
 	//Menu state and the data for the icon buttons.
 	private String menuState;
@@ -57,8 +57,8 @@ public final class MenuCanvas extends Canvas {
 	private Image[] buttonIconsActive;
 	private Image[] buttonOverlays;
 
+	private boolean freeAppsEnabled= false;
 	private boolean removeAdsEnabled= false;
-	private boolean buyAppEnabled= false;
 	private int spareCounter = 0;
 	private int bottomAdHeight = 0;
 	private int topAdHeight = 0;
@@ -87,23 +87,23 @@ public final class MenuCanvas extends Canvas {
 		if (AppController.hasAds()){
 
 			if (AppController.isOnline())
-				buyAppEnabled = true;
-			else
-				buyAppEnabled = false;
-
-			if (AppController.isAdFree())
 				removeAdsEnabled = true;
 			else
 				removeAdsEnabled = false;
+
+			if (AppController.isAdFree())
+				freeAppsEnabled = true;
+			else
+				freeAppsEnabled = false;
 
 		}else{
 
 			if (AppController.isAdFree())
-				removeAdsEnabled = true;
+				freeAppsEnabled = true;
 			else
-				removeAdsEnabled = false;
+				freeAppsEnabled = false;
 
-			buyAppEnabled = false;
+			removeAdsEnabled = false;
 
 		}
 
@@ -112,9 +112,9 @@ public final class MenuCanvas extends Canvas {
 		menuState = menuStates[0];
 		if (menuState.equals(menuStates[0])){
 			//main menu values
-			if(removeAdsEnabled && buyAppEnabled){
+			if(freeAppsEnabled && removeAdsEnabled){
 				       buttonCount = 4;
-    			}else if(removeAdsEnabled && !buyAppEnabled){
+    			}else if(freeAppsEnabled && !removeAdsEnabled){
 				buttonCount = 3;
 			}else{
 				buttonCount = 2;
@@ -132,7 +132,7 @@ public final class MenuCanvas extends Canvas {
 
 		if (menuState == menuStates[0]){
 
-			if(removeAdsEnabled && buyAppEnabled){
+			if(freeAppsEnabled && removeAdsEnabled){
 
 				buttonIconsActive[0] = midlet.images.menuIconActive4;
 				buttonIconsActive[2] = midlet.images.menuIconActive3;
@@ -174,7 +174,7 @@ public final class MenuCanvas extends Canvas {
 					buttonY[3] = buttonY[0] = buttonIconsActive[0].getHeight()/2;
 
 				}
-			}else if(removeAdsEnabled && !buyAppEnabled){ 
+			}else if(freeAppsEnabled && !removeAdsEnabled){ 
 
 				//up/down buttons - image data - active buttons
 				buttonIconsActive[0] = midlet.images.menuIconActive4;
@@ -318,17 +318,17 @@ public final class MenuCanvas extends Canvas {
 	{ 
         
 		//Plays the drum whose circular area contains the touch.
-		trebleDistSq  = Math.sqrt((x - trebleCenterX)*(x - trebleCenterX)+(y - trebleCenterY)*(y - trebleCenterY));
-		bassDistSq  = Math.sqrt((x - bassCenterX)*(x - bassCenterX)+(y - bassCenterY)*(y - bassCenterY));
+		bassDistance  = Math.sqrt((x - bassCenterX)*(x - bassCenterX)+(y - bassCenterY)*(y - bassCenterY));
+		trebleDistance  = Math.sqrt((x - trebleCenterX)*(x - trebleCenterX)+(y - trebleCenterY)*(y - trebleCenterY));
 
-		if(trebleRadiusSq > 3.0*trebleDistSq*trebleDistSq) {
+		if(bassRadiusSq > 3.0*bassDistance*bassDistance) {
 			
 			System.out.println("pressed on dhol 1"); 
 			System.out.println("X: "+x);
 			System.out.println("Y: "+y);
 			midlet.sound.playBass();
 
-		}else if(bassRadiusSq > 3.0*bassDistSq*bassDistSq) {
+		}else if(trebleRadiusSq > 3.0*trebleDistance*trebleDistance) {
 			System.out.println("pressed on dhol 2"); 
 			System.out.println("X: "+x);
 			System.out.println("Y: "+y);
