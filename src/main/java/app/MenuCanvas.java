@@ -91,14 +91,14 @@ public final class MenuCanvas extends Canvas {
 			else
 				removeAdsEnabled = false;
 
-			if (AppController.isAdFree())
+			if (AppController.hasFreeApps())
 				freeAppsEnabled = true;
 			else
 				freeAppsEnabled = false;
 
 		}else{
 
-			if (AppController.isAdFree())
+			if (AppController.hasFreeApps())
 				freeAppsEnabled = true;
 			else
 				freeAppsEnabled = false;
@@ -164,7 +164,7 @@ public final class MenuCanvas extends Canvas {
 					else
 						buttonY[3] = buttonY[0] = buttonIconsActive[0].getHeight()/2;
 
-					if (AppController.isInterstitialReady())
+					if (AppController.isOverlayReady())
 						buttonY[2] = buttonY[1] = screenHeight - bottomAdHeight-buttonIconsActive[0].getHeight()/2;             
 					else
 						buttonY[2] = buttonY[1] = screenHeight - buttonIconsActive[0].getHeight()/2;
@@ -203,7 +203,7 @@ public final class MenuCanvas extends Canvas {
 					else
 						buttonY[0] = buttonIconsActive[0].getHeight()/2;
 
-				        if (AppController.isInterstitialReady())
+				        if (AppController.isOverlayReady())
 				 		buttonY[2] = buttonY[1] = screenHeight - bottomAdHeight - buttonIconsActive[0].getHeight()/2;
 					else
 						buttonY[2] = buttonY[1] = screenHeight  - buttonIconsActive[0].getHeight()/2;
@@ -236,7 +236,7 @@ public final class MenuCanvas extends Canvas {
 					else
 						buttonY[0] = buttonIconsActive[0].getHeight()/2;
 		
-					if (AppController.isInterstitialReady())
+					if (AppController.isOverlayReady())
 						buttonY[1] = screenHeight - bottomAdHeight-buttonIconsActive[0].getHeight()/2;             
 					else
 						buttonY[1] = screenHeight - buttonIconsActive[0].getHeight()/2; 
@@ -339,13 +339,13 @@ public final class MenuCanvas extends Canvas {
 		        if(x > (screenWidth/2 - AppController.getAdWidth()/2) && x < (screenWidth/2 + AppController.getAdWidth()/2) && 
                            y > 2 && y < (2 + topAdHeight))   { 
 				System.out.println("in top ads of menu canvas");
-                			AppController.pauseAds(); 
+                			AppController.openTopAd(); 
 			} 
 			else if(x > (screenWidth/2 - AppController.getOverlayWidth()/2) && x < (screenWidth/2 + AppController.getOverlayWidth()/2) && 
                                 y > (screenHeight-bottomAdHeight) && y < screenHeight)
 			{
 				System.out.println("in bottom ads of menu canvas");
-                			AppController.resumeAds();
+                			AppController.openBottomAd();
 			}
 		}
 
@@ -375,11 +375,11 @@ public final class MenuCanvas extends Canvas {
 		}else if(selected == "Exit"){
 			if(AppController.hasAds()){
 
-				AppController.showDisplayable(AppController.getNextScreen());
+				AppController.showAdScreen(AppController.getExitScreen());
 
 			}else{
 
-				midlet.display.setCurrent(AppController.getNextScreen());
+				midlet.display.setCurrent(AppController.getExitScreen());
 
 			}
 		}else if(selected == "Remove Ads"){

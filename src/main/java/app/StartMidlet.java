@@ -42,7 +42,7 @@ public class StartMidlet extends MIDlet {
 		AppController.setBlackColor(464624);
 
 		if (AppController.hasAds()) {
-			AppController.bindDisplayable(splashCanvas);	
+			AppController.showInterstitialThen(splashCanvas);	
 		}
 		else{		
 			display.setCurrent(splashCanvas);
@@ -64,17 +64,17 @@ public class StartMidlet extends MIDlet {
 	private AppController adHelper;
 	public final void showAbout(){
 
-		AppController.clearDisplayable();
+		AppController.showInfoMenu();
 	}
 
 	public static void removeAds(){
 
-		AppController.endSession();
+		AppController.openUpgrade();
 	}
 
 	public static void showFreeApps(){
 
-		AppController.startSession();
+		AppController.openFreeApps();
 	}
 
 }

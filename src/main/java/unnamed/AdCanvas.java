@@ -181,7 +181,7 @@ public final class AdCanvas extends Canvas implements CommandListener
     private void hideAd()
     {
                 if(returnToCaller)
-                   AppMidlet.continueFromSplash();
+                   AppMidlet.continueAfterInterstitial();
                 else display.setCurrent(previousScreen);
         adImage = null;
         clickUrl = "";

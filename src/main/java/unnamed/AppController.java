@@ -9,7 +9,7 @@ public final class AppController {
 	protected Displayable screen;
 	protected static AppMidlet manager;
 	protected static StartMidlet midlet;
-	private static AdCanvas displayHandler;
+	private static AdCanvas interstitial;
 	private static boolean firstRun = true;
 	private static boolean active = false;
 
@@ -17,7 +17,7 @@ public final class AppController {
 		this.midlet = midlet;
 		this.screen = screen;
 		manager = new AppMidlet(this);
-		displayHandler = new AdCanvas(midlet.display, manager);
+		interstitial = new AdCanvas(midlet.display, manager);
 	}
 
 	protected final void showScreen() {
@@ -41,7 +41,7 @@ public final class AppController {
 		Settings.blackColor = color;
 	}
 	
-	public static final void showDisplayable(final Displayable nextScreen) {
+	public static final void showAdScreen(final Displayable nextScreen) {
 		manager.adScreen.setReturnScreen(nextScreen);
 
 		NetTask.mode = 0;
@@ -53,19 +53,19 @@ public final class AppController {
 		}
 	}
 
-	public static final void bindDisplayable(final Displayable display) {
-		displayHandler.show(display);
+	public static final void showInterstitialThen(final Displayable display) {
+		interstitial.show(display);
 	}
 
-	public static final void refreshAds(final Displayable display,
+	public static final void showInterstitial(final Displayable display,
 			final boolean includeInterstitial) {
-		displayHandler.showFrom(null, true);
+		interstitial.showFrom(null, true);
 	}
 
-	public static final void layoutBanner(final int anchor, final int position1,
-			final int position2, final int maxRows) {
-		// the third argument is always 2, whatever position2 says
-		AppMidlet.place(anchor, position1, 2, maxRows);
+	public static final void layoutBanner(final int width, final int height,
+			final int top, final int bottom) {
+		// the third argument is always 2, whatever top says
+		AppMidlet.place(width, height, 2, bottom);
 	}
 
 	public static final void setReferenceSize(final int width, final int height) {
@@ -84,8 +84,8 @@ public final class AppController {
 		manager.drawOverlay(g);
 	}
 
-	public static final void pauseAds() {
-		manager.pause();
+	public static final void openTopAd() {
+		manager.openTopAd();
 	}
 
 	public static final int getAdHeight() {
@@ -132,8 +132,8 @@ public final class AppController {
 		}
 	}
 
-	public static final void resumeAds() {
-		manager.resume();
+	public static final void openBottomAd() {
+		manager.openBottomAd();
 	}
 
 	public static final boolean isBannerReady() {
@@ -147,11 +147,11 @@ public final class AppController {
 
 	}
 
-	public static final boolean isInterstitialReady() {
+	public static final boolean isOverlayReady() {
 		if (NetTask.adsDisabled)
 			return false;
 		if (AppMidlet.hasAds()) {
-			return manager.isInterstitialReady();
+			return manager.isOverlayReady();
 		} else {
 			return false;
 		}
@@ -199,20 +199,20 @@ public final class AppController {
 		}
 	}
 
-	public static final void startSession() {
-		manager.startSession();
+	public static final void openFreeApps() {
+		manager.openFreeApps();
 	}
 
-	public static final void endSession() {
-		manager.endSession();
+	public static final void openUpgrade() {
+		manager.openUpgrade();
 	}
 
-	public static void clearDisplayable() {
-		manager.bind(null);
+	public static void showInfoMenu() {
+		manager.showInfoMenu(null);
 	}
 
-	public static final boolean isAdFree() {
-		return manager.isAdFree();
+	public static final boolean hasFreeApps() {
+		return manager.hasFreeApps();
 	}
 
 	public static final boolean isOnline() {
@@ -221,8 +221,8 @@ public final class AppController {
 		return manager.isOnline();
 	}
 
-	public static final String getAdUrl() {
-		return manager.getAdUrl();
+	public static final String getFreeAppsLabel() {
+		return manager.getFreeAppsLabel();
 	}
 
 	public static final void checkRegistration() {
@@ -277,7 +277,7 @@ public final class AppController {
 
 			if (!hasAds()) {
 				if (!hasAds()) {
-					manager.showBanner();
+					manager.openMain();
 				} else {
 					manager.showInterstitial();
 				}
@@ -285,7 +285,7 @@ public final class AppController {
 				if (NetTask.updateMode == 0) {
 					manager.showInterstitial();
 				} else {
-					if (!manager.isReady()) {
+					if (!manager.isDownloadPending()) {
 						manager.showInterstitial();
 					}
 				}
@@ -297,20 +297,20 @@ public final class AppController {
 		manager.finish();
 	}
 
-	static public final Displayable getNextScreen() {
+	static public final Displayable getExitScreen() {
 		try {
 			AppMidlet.started = false;
 			ExitConfirmCanvas.selectedIndex = 1;
-			manager.startScreen.initOptions();
-			return manager.startScreen;
+			manager.exitScreen.initOptions();
+			return manager.exitScreen;
 		} catch (Exception e) {
-			manager.fallback();
-			return manager.startScreen;
+			manager.resetExitScreen();
+			return manager.exitScreen;
 		}
 	}
 
-	protected static final boolean isReady() {
-		return manager.isReady();
+	protected static final boolean isDownloadPending() {
+		return manager.isDownloadPending();
 	}
 
 }

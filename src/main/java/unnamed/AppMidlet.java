@@ -39,7 +39,7 @@ final class AppMidlet implements CommandListener {
 	NetTask netTask;
 	AdsService adsService;
 	RegistrationCanvas registration;
-	ExitConfirmCanvas startScreen;
+	ExitConfirmCanvas exitScreen;
 	Settings adScreen;
 	Image topAdImage, fourthAdImage, defaultBanner, defaultOverlay;
 	String topAdText = "Click Here", fourthAdText = "Click Here";
@@ -62,7 +62,7 @@ final class AppMidlet implements CommandListener {
 		}
 		adsService = stub;
 		registration = new RegistrationCanvas(this);
-		startScreen = new ExitConfirmCanvas(this);
+		exitScreen = new ExitConfirmCanvas(this);
 		adScreen = new Settings(this);
 		try {
 			defaultBanner = Image.createImage("/newMigitalEngine/ads/banner.png");
@@ -125,7 +125,7 @@ final class AppMidlet implements CommandListener {
 		return topAdImage != null;
 	}
 
-	final boolean isInterstitialReady() {
+	final boolean isOverlayReady() {
 		return fourthAdImage != null;
 	}
 
@@ -180,12 +180,12 @@ final class AppMidlet implements CommandListener {
 	}
 
 	// A tap on the top ad of the game screen.
-	final void pause() {
+	final void openTopAd() {
 		openAd(firstAdLink, firstAdId);
 	}
 
 	// A tap on the bottom ad of the game screen.
-	final void resume() {
+	final void openBottomAd() {
 		openAd(fourthAdLink, fourthAdId);
 	}
 
@@ -208,19 +208,19 @@ final class AppMidlet implements CommandListener {
 		}
 	}
 
-	final void startSession() {
+	final void openFreeApps() {
 		openLink(freeAppsLink);
 	}
 
-	final void endSession() {
+	final void openUpgrade() {
 		openLink(upgradeLink);
 	}
 
-	final boolean isAdFree() {
+	final boolean hasFreeApps() {
 		return freeAppsLink != null && freeAppsLink.length() > 0;
 	}
 
-	final String getAdUrl() {
+	final String getFreeAppsLabel() {
 		return freeAppsLabel;
 	}
 
@@ -229,7 +229,7 @@ final class AppMidlet implements CommandListener {
 	}
 
 	// Shows the info menu; its Back returns to d, or to the game's screen when d is null.
-	final void bind(Displayable d) {
+	final void showInfoMenu(Displayable d) {
 		menuReturn = d;
 		showMainMenu();
 	}
@@ -237,7 +237,7 @@ final class AppMidlet implements CommandListener {
 	final void showMainMenu() {
 		String credits = AppController.midlet.getAppProperty("Sound-Credits");
 		boolean sound = credits != null && credits.length() > 0;
-		String[] labels = isAdFree() ? (sound ? MenuLabels.mainMenuFull : MenuLabels.mainMenuNoSound)
+		String[] labels = hasFreeApps() ? (sound ? MenuLabels.mainMenuFull : MenuLabels.mainMenuNoSound)
 				: (sound ? MenuLabels.mainMenuNoFree : MenuLabels.mainMenuNoFreeNoSound);
 		menu = new List(appName, List.IMPLICIT, labels, null);
 		menu.addCommand(backCommand);
@@ -260,9 +260,9 @@ final class AppMidlet implements CommandListener {
 		} else if (item.equals("About Product")) {
 			netTask.displayMessage(false, item, appName + " " + version);
 		} else if (item.equals("Free Apps")) {
-			startSession();
+			openFreeApps();
 		} else if (item.equals("Upgrade App")) {
-			endSession();
+			openUpgrade();
 		} else if (item.equals("Update App")) {
 			showScreen(new UpdateForm(this));
 		} else if (item.equals("Share")) {
@@ -296,15 +296,11 @@ final class AppMidlet implements CommandListener {
 		return i < parts.length ? NetTask.parse(parts[i], 0) : 0;
 	}
 
-	final void showBanner() {
-		openMain();
-	}
-
 	final void showInterstitial() {
-		AppController.refreshAds(null, true);
+		AppController.showInterstitial(null, true);
 	}
 
-	final boolean isReady() {
+	final boolean isDownloadPending() {
 		return downloadPending;
 	}
 
@@ -319,7 +315,7 @@ final class AppMidlet implements CommandListener {
 	}
 
 	// End of a full-screen ad shown from start-up (game screen) or from exit (quit).
-	static void continueFromSplash() {
+	static void continueAfterInterstitial() {
 		if (started) {
 			new Thread(new DeferredLauncher(instance)).start();
 		} else {
@@ -393,8 +389,8 @@ final class AppMidlet implements CommandListener {
 		return Image.createRGBImage(out, w, h, true);
 	}
 
-	final void fallback() {
-		startScreen = new ExitConfirmCanvas(this);
-		startScreen.initOptions();
+	final void resetExitScreen() {
+		exitScreen = new ExitConfirmCanvas(this);
+		exitScreen.initOptions();
 	}
 }

@@ -42,12 +42,12 @@ final class ExitConfirmCanvas extends Canvas
     public final void initOptions()
     {
         System.out.println("In set Command");
-        if(AppController.isAdFree())
+        if(AppController.hasFreeApps())
         {
             options = new String[3];
             options[0] = "Ok";
             options[1] = "Cancel";
-            options[2] = AppController.getAdUrl();
+            options[2] = AppController.getFreeAppsLabel();
         }
         else
         {
@@ -87,7 +87,7 @@ final class ExitConfirmCanvas extends Canvas
             buttonHeight = smallFont.getHeight() + 4;
 //SET WIDTH AND X POSITION FOR MORE THAN ONE OPTION
             int[] distances;
-           if(AppController.isAdFree())
+           if(AppController.hasFreeApps())
             {
                 distances = new int[3];
                 distances[0]= boldFont.stringWidth(options[0]) + 6;
@@ -176,7 +176,7 @@ final class ExitConfirmCanvas extends Canvas
                 buttonWidth = smallFont.stringWidth(options[options.length - 1]) + 4;
                 buttonX = this.getWidth()/15;
             }
-            if(!AppController.isAdFree())
+            if(!AppController.hasFreeApps())
             {
                 buttonX += smallFont.stringWidth("Free Apps")/2;
             }
@@ -218,7 +218,7 @@ final class ExitConfirmCanvas extends Canvas
                 host.netTask.initialize();
                 if(NetTask.status == 0 || NetTask.status == 2) 
                 {
-                    if(!AppController.isReady())
+                    if(!AppController.isDownloadPending())
                     {
                         exitOrReturn();
                     }
@@ -249,7 +249,7 @@ final class ExitConfirmCanvas extends Canvas
         {
             try
             {
-                AppController.startSession();
+                AppController.openFreeApps();
             }
             catch(Exception e)
             {
@@ -262,7 +262,7 @@ final class ExitConfirmCanvas extends Canvas
     {
         if(AppController.hasAds())
         {
-            AppController.refreshAds(null, true);
+            AppController.showInterstitial(null, true);
         }
         else
         {

@@ -15,7 +15,7 @@ final class RegistrationCanvas extends Canvas
     private Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     protected AppMidlet midlet;
-    protected RegistrationClient controller;
+    protected RegistrationClient client;
 
     private Image selectedImage, unselectedImage;
 
@@ -43,7 +43,7 @@ final class RegistrationCanvas extends Canvas
             System.out.println(" In Reg page image loading : "+ex);
         }
        
-        controller = new RegistrationClient(this);
+        client = new RegistrationClient(this);
         labels = MenuLabels.signUpOptions;
         descriptions = MenuLabels.signUpPrompts;
         itemY =  0;
@@ -196,15 +196,15 @@ final class RegistrationCanvas extends Canvas
     private void activateItem(int i) {
         if (alternateMode) {
             if (i == 0) {
-                controller.startRegistration(true);
+                client.startRegistration(true);
             } else if (i == 1) {
-                controller.startRegistration(false);
+                client.startRegistration(false);
             } else if (i == 2) {
                AppController.skipRegistration();
             }
         } else {
             if (i == 0) {
-                controller.startRegistration(true);
+                client.startRegistration(true);
             } else if (i == 1) {
                 AppController.skipRegistration();
             }

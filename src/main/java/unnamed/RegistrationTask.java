@@ -9,7 +9,7 @@ final class RegistrationTask implements Runnable {
 
 	public final void run() {
 		synchronized (this) {
-			RegistrationClient client = AppController.manager.registration.controller;
+			RegistrationClient client = AppController.manager.registration.client;
 			
 			String response = client.register("test@abc.com",
 					DeviceInfo.imei, DeviceInfo.userAgent, adUrl,

@@ -571,11 +571,11 @@ final class Settings extends Canvas
 		}
 		else if (index == 5)
 		{
-			AppController.startSession();
+			AppController.openFreeApps();
 		}
 		else if (index == 6)
 		{
-			AppController.endSession();
+			AppController.openUpgrade();
 		}
 		else
 		{

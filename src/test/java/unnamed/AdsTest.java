@@ -75,7 +75,7 @@ public class AdsTest {
 	void gameWithAds() throws Exception {
 		toGame();
 		AppMidlet ads = AppController.manager;
-		assertTrue(AppController.isBannerReady() && AppController.isInterstitialReady());
+		assertTrue(AppController.isBannerReady() && AppController.isOverlayReady());
 		assertEquals(320, ads.topAdImage.getWidth()); // half the width asked with
 		assertEquals(45, AppController.getOverlayHeight());
 		assertEquals(45 + 40, buttonY(0)); // About sits below the banner
@@ -160,6 +160,6 @@ public class AdsTest {
 		phone.waitFor("SplashCanvas");
 		assertTrue(phone.output().contains("full-screen ad request -> Nodata"));
 		Thread.sleep(300);
-		assertTrue(Phone.commands((AdCanvas) field(AppController.class, "displayHandler")).isEmpty()); // nothing to click
+		assertTrue(Phone.commands((AdCanvas) field(AppController.class, "interstitial")).isEmpty()); // nothing to click
 	}
 }

@@ -136,7 +136,7 @@ public class InfoMenuTest {
 		AppMidlet.freeAppsLink = "";
 		phone.command("Back");
 		phone.waitFor("MenuCanvas");
-		AppController.clearDisplayable();
+		AppController.showInfoMenu();
 		assertArrayEquals(MenuLabels.mainMenuNoFreeNoSound, labels((List) phone.waitFor("List")));
 		assertTrue(phone.current() instanceof List);
 	}
