@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /*
- * Final Class for Displaying Ads.
+ * The full-screen ad (interstitial) screen.
  */
 public final class AdCanvas extends Canvas implements CommandListener
 {

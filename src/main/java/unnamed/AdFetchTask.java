@@ -1,7 +1,7 @@
 package unnamed;
 
 /*
- * FinalClass for Fetching the Ads from server.
+ * Fetches the full-screen ad from the server off the event thread.
  */
 final class AdFetchTask implements Runnable
 {

@@ -78,7 +78,7 @@ final class Settings extends Canvas
 	 * Set by the select keys just before handleAction and cleared at the start of pointerReleased;
 	 * only the fallback branch of handleAction reads it.
 	 */
-	private boolean exitPending = false;
+	private boolean selectKeyPressed = false;
 	// Timer related - Update Ads
 	private int tickCount = 0;
 
@@ -470,7 +470,7 @@ final class Settings extends Canvas
 		// Clearing first means a plain tap that selected nothing does nothing. On small screens a
 		// tap in the key bar becomes code -6 (left half) or -7 (right half); any other tap acts on
 		// the selection made in pointerPressed.
-		exitPending = false;
+		selectKeyPressed = false;
 		if (!largeScreen && x > 0 && x < getWidth() / 2 && y > getHeight() - boldFont.getHeight() && y < getHeight())
 		{
 			keyPressed(-6);			
@@ -581,8 +581,8 @@ final class Settings extends Canvas
 		{
 			// Any other index, e.g. -1 after a tap that hit nothing, opens the second slot only
 			// when reached through keyPressed. A Go tap in the key bar with nothing selected
-			// therefore opens the second ad, because keyPressed(-6) sets exitPending again.
-			if (exitPending)
+			// therefore opens the second ad, because keyPressed(-6) sets selectKeyPressed again.
+			if (selectKeyPressed)
 			{
 				try
 				{
@@ -597,7 +597,7 @@ final class Settings extends Canvas
 				{
 					ex.printStackTrace();
 				}
-				exitPending = false;
+				selectKeyPressed = false;
 			}
 		}
 		return;
@@ -630,7 +630,7 @@ final class Settings extends Canvas
 			case -6:
 			case -5:
 			case Canvas.KEY_NUM5:
-				exitPending = true;				
+				selectKeyPressed = true;				
 				handleAction(selectedItem);
 
 				break;

@@ -43,14 +43,12 @@ final class UpdateForm extends Form implements CommandListener {
     if (c == yesCommand) {
       midlet.requestUpdate();
       midlet.resumeApp();
-      String s1 = !NetTask.ready ? null : midlet.isUpdateAvailable() ? "Version " + AppMidlet.latestVersion + " is available" : "No Update available";
-      String s3 = "";
+      String message = !NetTask.ready ? null : midlet.isUpdateAvailable() ? "Version " + AppMidlet.latestVersion + " is available" : "No Update available";
       try {
-        if (s1 == null) {
-          s1 = "serVer Responce is Null";
+        if (message == null) {
+          message = "serVer Responce is Null";
         }
-        Alert infoDialog;
-        infoDialog = new Alert(s3, s1, null, AlertType.INFO);
+        Alert infoDialog = new Alert("", message, null, AlertType.INFO);
         infoDialog.setTimeout(Alert.FOREVER);
         infoDialog.addCommand(Alert.DISMISS_COMMAND);
         infoDialog.setCommandListener(this);
