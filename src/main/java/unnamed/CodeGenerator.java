@@ -6,15 +6,15 @@ final class CodeGenerator {
 	}
 
 	public final String generateCode(String imei, int number) {
-		int g = 0;
-		int h = 0;
-		int i = 0;
-		int im = 0;
+		int group4 = 0;
+		int group2 = 0;
+		int group3 = 0;
+		int group1 = 0;
 		int s1 = 0;
 		int s2 = 0;
 		int s3 = 0;
 		int s4 = 0;
-		StringBuffer shadeid = new StringBuffer();
+		StringBuffer imeiDigits = new StringBuffer();
 		StringBuffer encodeid = new StringBuffer();
 		StringBuffer temp_str = new StringBuffer();
 		StringBuffer fourthStage = new StringBuffer();
@@ -22,71 +22,71 @@ final class CodeGenerator {
 		StringBuffer testString = new StringBuffer();
 		StringBuffer replacement = new StringBuffer();
 		char temp_char;
-		shadeid.append(imei);
+		imeiDigits.append(imei);
 		try {
-			g = Integer.parseInt(safeSubstring(shadeid, 11, 4));
-			i = Integer.parseInt(safeSubstring(shadeid, 8, 4));
-			h = Integer.parseInt(safeSubstring(shadeid, 4, 4));
-			im = Integer.parseInt(safeSubstring(shadeid, 0, 4));
+			group4 = Integer.parseInt(safeSubstring(imeiDigits, 11, 4));
+			group3 = Integer.parseInt(safeSubstring(imeiDigits, 8, 4));
+			group2 = Integer.parseInt(safeSubstring(imeiDigits, 4, 4));
+			group1 = Integer.parseInt(safeSubstring(imeiDigits, 0, 4));
 		} catch (NumberFormatException nf) {
 		}
 		// each group is multiplied by the digits of a copy of itself (the first copy offset by number)
-		int digits = g + number;
+		int digits = group4 + number;
 		for (int j = 0; j < 4; j++) {
 			if (digits % 10 == 0) {
-				g = g * 9 + 537;
+				group4 = group4 * 9 + 537;
 			} else {
-				g = g * (digits % 10);
+				group4 = group4 * (digits % 10);
 			}
 			digits = digits / 10;
-			while (g >= 10000) // fold down to at most four digits
+			while (group4 >= 10000) // fold down to at most four digits
 			{
-				g = g / 10000 + g % 10000;
+				group4 = group4 / 10000 + group4 % 10000;
 			}
 		}
-		s1 = g;
-		digits = i;
+		s1 = group4;
+		digits = group3;
 		for (int j = 0; j < 4; j++) {
 			if (digits % 10 == 0) {
-				i = i * 9 + 537;
+				group3 = group3 * 9 + 537;
 			} else {
-				i = i * (digits % 10);
+				group3 = group3 * (digits % 10);
 			}
 			digits = digits / 10;
-			while (i >= 10000) // fold down to at most four digits
+			while (group3 >= 10000) // fold down to at most four digits
 			{
-				i = i / 10000 + i % 10000;
+				group3 = group3 / 10000 + group3 % 10000;
 			}
 		}
-		s2 = i;
-		digits = h;
+		s2 = group3;
+		digits = group2;
 		for (int j = 0; j < 4; j++) {
 			if (digits % 10 == 0) {
-				h = h * 9 + 537;
+				group2 = group2 * 9 + 537;
 			} else {
-				h = h * (digits % 10);
+				group2 = group2 * (digits % 10);
 			}
 			digits = digits / 10;
-			while (h >= 10000) // fold down to at most four digits
+			while (group2 >= 10000) // fold down to at most four digits
 			{
-				h = h / 10000 + h % 10000;
+				group2 = group2 / 10000 + group2 % 10000;
 			}
 		}
-		s3 = h;
-		digits = im;
+		s3 = group2;
+		digits = group1;
 		for (int j = 0; j < 4; j++) {
 			if (digits % 10 == 0) {
-				im = im * 9 + 537;
+				group1 = group1 * 9 + 537;
 			} else {
-				im = im * (digits % 10);
+				group1 = group1 * (digits % 10);
 			}
 			digits = digits / 10;
-			while (im >= 10000) // fold down to at most four digits
+			while (group1 >= 10000) // fold down to at most four digits
 			{
-				im = im / 10000 + im % 10000;
+				group1 = group1 / 10000 + group1 % 10000;
 			}
 		}
-		s4 = im;
+		s4 = group1;
 		for (int j = 0; j < 9; j++) {
 			s1 = (s1 + s2) / 2;
 			s2 = (s2 + s3) / 2;
@@ -103,7 +103,7 @@ final class CodeGenerator {
 		testString.append(fourthStage.toString());
 		int rep = 0;
 		int begin = 6;
-		int maxCharIndex = -1;
+		int mostFrequentDigit = -1;
 		while (begin > 0) {
 			int counter = 0;
 			int maxChar = 0;
@@ -120,14 +120,14 @@ final class CodeGenerator {
 				maxChar = tempCounter;
 				if (maxChar > counter) {
 					counter = maxChar;
-					maxCharIndex = k;
+					mostFrequentDigit = k;
 				}
 			}
 			maxChar = 0;
 			// replace its occurrences with letters derived from the digit pairs of testString
 			for (int j = 0; j < counter; j++) {
 				StringBuffer tempo;
-				if ((position = indexOfChar(encodeid, (char) maxCharIndex)) == 0) {
+				if ((position = indexOfChar(encodeid, (char) mostFrequentDigit)) == 0) {
 					temp_str.delete(0, temp_str.length());
 					temp_str.append(testString.charAt(position));
 					temp_str.append(testString.charAt(14));
