@@ -19,7 +19,7 @@ final class KeyFileStore
 	
 	public final String readKey()
 	{
-		String storageRootLocal = null;
+		String keyFilePath = null;
 		
 		try {
 			storageRoot = null;
@@ -28,10 +28,10 @@ final class KeyFileStore
 				return null;
 			} else
 			{
-				storageRootLocal = storageRoot + "appsreg.xml";
-				if ( storageRootLocal != null )
+				keyFilePath = storageRoot + "appsreg.xml";
+				if ( keyFilePath != null )
 		 		{
-					FileConnection f = (FileConnection) Connector.open( storageRootLocal,
+					FileConnection f = (FileConnection) Connector.open( keyFilePath,
 					Connector.READ_WRITE );
 					if ( f.exists() )
 					{
@@ -70,18 +70,18 @@ final class KeyFileStore
 	
 	public final String writeKey( String key )
 	{
-		String storageRootLocal = null;
+		String keyFilePath = null;
 
 		try {
 			storageRoot = null;
 			if ( !findStorageRoot() )
 			{
-				return storageRootLocal;
+				return keyFilePath;
 			} else
 			{
 				//Store file
-				storageRootLocal = storageRoot + "appsreg.xml";
-				FileConnection filec = (FileConnection) Connector.open( storageRootLocal,
+				keyFilePath = storageRoot + "appsreg.xml";
+				FileConnection filec = (FileConnection) Connector.open( keyFilePath,
 				Connector.READ_WRITE );
 				//bit of house keeping: if file already exists, delete it 
 			 	if ( filec.exists() )
@@ -101,9 +101,9 @@ final class KeyFileStore
 			
 		} catch ( Exception e ){
 			System.out.println( "Exception in writeKey " + e );
-			storageRootLocal = null;
+			keyFilePath = null;
 		}
-		return storageRootLocal;
+		return keyFilePath;
 	}
 	
 	private static boolean writeBytes( FileConnection filec, String key )
