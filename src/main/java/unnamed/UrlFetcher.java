@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -193,27 +192,6 @@ final class UrlFetcher{
 			e.printStackTrace();
 			return "Nodata";
 		}
-	}
-
-	private static synchronized String urlDecode( String urlEncoded ){
-		ByteArrayOutputStream output = new ByteArrayOutputStream( urlEncoded.length() );
-		char escapeChar = '%';
-		for ( int i = 0; i < urlEncoded.length(); i++ )
-		{
-			char ch = urlEncoded.charAt( i );
-			if ( ch == '+' ){
-				output.write( ' ' );
-			} else if ( ch == escapeChar ){
-				i++;
-				int upperNibble = Character.digit( urlEncoded.charAt( i ), 16 );
-				i++;
-				int lowerNibble = Character.digit( urlEncoded.charAt( i ), 16 );
-				output.write( (char)( ( ( upperNibble << 4 ) + lowerNibble ) ) );
-			} else {
-				output.write( ch );
-			}
-		}
-		return output.toString();
 	}
 
 
